@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import java.util.WeakHashMap;
+
+public abstract class AccessibilityHelper {
+
+    public static final int autoImportance;
+
+    static {
+        autoImportance = 0;
+        new WeakHashMap();
+    }
+
+    public static void applyDelegate(ViewGroup viewGroup, AccessibilityDelegateWrapper delegateCompat) {
+        // Only auto (0) is promoted to yes (1); an explicit setting is kept.
+        if (viewGroup.getImportantForAccessibility() == 0) {
+            viewGroup.setImportantForAccessibility(1);
+        }
+        viewGroup.setAccessibilityDelegate(delegateCompat.platformDelegate);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Compose {
+    /**
+     * Shared default NodeKeys; interface fields are implicitly static and final.
+     */
+    NodeKeys defaults = NodeKeys.DEFAULT;
+}

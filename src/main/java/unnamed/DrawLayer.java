@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Passes all drawing to its own DrawerHolder, with the arguments unchanged.
+ */
+public final class DrawLayer extends Predicates {
+
+    public final DrawerHolder drawer = new DrawerHolder();
+
+    public final void drawContent(
+            NodeOps nodeOps,
+            Scope scope,
+            ContentOn contentFilter,
+            DrawFlags drawFlags) {
+
+        final DrawerHolder drawerHolder = this.drawer;
+        drawerHolder.execute(nodeOps, scope, contentFilter, drawFlags);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class FilterStep implements ObjectFunction {
+    public final ProgressHolder owner;
+    public final RequestLock timeline;
+    public final FloatHolder seeds;
+    public final OffsetScaler scale;
+    public final BooleanHolder flag;
+
+    public FilterStep(ProgressHolder owner, RequestLock timeline, FloatHolder seeds, OffsetScaler scale, BooleanHolder flag) {
+        this.owner = owner;
+        this.timeline = timeline;
+        this.seeds = seeds;
+        this.scale = scale;
+        this.flag = flag;
+    }
+
+    /**
+     * Feeds the latest sample into velocity tracking and the running total. Returns true only when
+     * a sample existed; otherwise no state changes.
+     */
+    @Override
+    public final Object update(Object arg0) {
+        // The argument must be a Float, or the cast throws.
+        final float scoreFloat = (Float) arg0;
+        ProgressHolder holder = this.owner;
+        PositionSample observed = ProgressHolder.latestSample(holder.samples);
+        if (observed != null) {
+            final PlanarVelocity velocity = holder.velocity;
+            final long time = observed.time;
+            final long packedPosition = observed.position;
+            // the position packs two floats: x in the high 32 bits, y in the low 32 bits
+            ((AxisVelocity) velocity.xAxis).addSample(Float.intBitsToFloat((int) (packedPosition >> 32)), time);
+            ((AxisVelocity) velocity.yAxis).addSample(Float.intBitsToFloat((int) (packedPosition & 0xFFFFFFFFL)), time);
+            RequestLock lock = this.timeline;
+            // Adds the new sample to the stored total before projecting, so seeds always reflects
+            // the accumulated position.
+            PositionSample accumulated = ((PositionSample) lock.value).plus(observed);
+            lock.value = accumulated;
+            final long accumulatedPosition = accumulated.position;
+            final float projected = this.scale.toFloat(this.scale.project(accumulatedPosition));
+            this.seeds.value = projected;
+            // The flag is set when the projected value differs from the incoming score by more
+            // than a near-zero margin.
+            final boolean changed = !MathUtils.isNearZero(projected - scoreFloat);
+            this.flag.value = changed;
+        }
+        return observed == null ? false : true;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.Choreographer;
+
+/**
+ * Runs the action with the frame time and passes its result to owner.
+ */
+public final class FrameCallbackTask implements Choreographer.FrameCallback {
+
+	public final UpdateSource owner;
+	public final DelayedAction producer;
+
+	public FrameCallbackTask(UpdateSource owner, FrameScheduler scheduler, DelayedAction producer) {
+		this.owner = owner;
+		this.producer = producer;
+	}
+
+	@Override
+	public final void doFrame(long frameTimeNanos) {
+		DelayedAction action = producer;
+		Object result;
+		try {
+			result = action.invoke(frameTimeNanos);
+		} catch (Throwable e) {
+			result = new Failure(e);
+		}
+		owner.complete(result);
+	}
+}

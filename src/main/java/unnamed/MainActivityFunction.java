@@ -1,0 +1,190 @@
+package unnamed;
+
+import org.canadaverse.meshgangs.MainActivity;
+
+/**
+ * Composable body of the main screen. It reuses cached callback references to activity methods and
+ * passes them, with the current state, to PatrolScreens.render.
+ */
+public final class MainActivityFunction implements TwoArgFunction {
+
+	public final MainActivity activity;
+	public final boolean flag;
+
+	public MainActivityFunction(MainActivity activity, boolean flag) {
+		this.activity = activity;
+		this.flag = flag;
+	}
+
+	@Override
+	public final Object invoke(Object composerArg, Object changedArg) {
+		UiComposer composer = (UiComposer) composerArg;
+		int changed = (Integer) changedArg;
+		int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
+		// When the low two bits of changed equal 2, the composer may skip this group. The else
+		// branch does that.
+		if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+			MainActivity activity = this.activity;
+			// State is read on every composition. The callbacks below are taken from composer
+			// slots instead.
+			SettingsCopy settingsCopy = activity.getState();
+			// Each reference is rebuilt only when the activity instance changed or its slot is
+			// still empty. Later compositions therefore hand render the same callback objects.
+			boolean loginChanged = composer.hasChanged(activity);
+			Object loginValue = composer.storedValue();
+			Key empty = ComposerKeys.EMPTY;
+			// An identity match with ComposerKeys.EMPTY means the slot was never written.
+			if (loginChanged || loginValue == empty) {
+				// Each reference names a MainActivity method with its JVM descriptor, which must
+				// match that method. For example, "selectDevice(J)V" takes one long and returns
+				// nothing.
+				LoginRef ref = new LoginRef(0, activity, MainActivity.class, "login", "login()Lkotlinx/coroutines/Job;", 8);
+				composer.updateStoredValue(ref);
+				loginValue = ref;
+			}
+			ClickAction login = (ClickAction) loginValue;
+			// The hasChanged and storedValue pairs read slots in a fixed order. Adding, removing
+			// or reordering one shifts every later slot between compositions.
+			boolean selectDeviceChanged = composer.hasChanged(activity);
+			Object selectDeviceValue = composer.storedValue();
+			if (selectDeviceChanged || selectDeviceValue == empty) {
+				FunctionRef ref = new FunctionRef(1, activity, MainActivity.class, "selectDevice", "selectDevice(J)V", 0, 4);
+				composer.updateStoredValue(ref);
+				selectDeviceValue = ref;
+			}
+			DelayedAction selectDevice = (DelayedAction) (FunctionValue) selectDeviceValue;
+			boolean selectRadioModeChanged = composer.hasChanged(activity);
+			Object selectRadioModeValue = composer.storedValue();
+			if (selectRadioModeChanged || selectRadioModeValue == empty) {
+				FunctionRef ref = new FunctionRef(1, activity, MainActivity.class, "selectRadioMode",
+						"selectRadioMode(Lorg/canadaverse/meshgangs/bluetooth/BluetoothLink$RadioMode;)V", 0, 5);
+				composer.updateStoredValue(ref);
+				selectRadioModeValue = ref;
+			}
+			DelayedAction selectRadioMode = (DelayedAction) (FunctionValue) selectRadioModeValue;
+			boolean pairChanged = composer.hasChanged(activity);
+			Object pairValue = composer.storedValue();
+			if (pairChanged || pairValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "pair", "pair()V", 0, 8);
+				composer.updateStoredValue(ref);
+				pairValue = ref;
+			}
+			ClickAction pair = (ClickAction) (FunctionValue) pairValue;
+			boolean startPatrolChanged = composer.hasChanged(activity);
+			Object startPatrolValue = composer.storedValue();
+			if (startPatrolChanged || startPatrolValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "startPatrol", "startPatrol()V", 0, 9);
+				composer.updateStoredValue(ref);
+				startPatrolValue = ref;
+			}
+			ClickAction startPatrol = (ClickAction) (FunctionValue) startPatrolValue;
+			boolean startSelfTestChanged = composer.hasChanged(activity);
+			Object startSelfTestValue = composer.storedValue();
+			if (startSelfTestChanged || startSelfTestValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "startSelfTest", "startSelfTest()V", 0, 10);
+				composer.updateStoredValue(ref);
+				startSelfTestValue = ref;
+			}
+			ClickAction startSelfTest = (ClickAction) (FunctionValue) startSelfTestValue;
+			boolean stopPatrolChanged = composer.hasChanged(activity);
+			Object stopPatrolValue = composer.storedValue();
+			if (stopPatrolChanged || stopPatrolValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "stopPatrol", "stopPatrol()V", 0, 11);
+				composer.updateStoredValue(ref);
+				stopPatrolValue = ref;
+			}
+			ClickAction stopPatrol = (ClickAction) (FunctionValue) stopPatrolValue;
+			boolean signOutChanged = composer.hasChanged(activity);
+			Object signOutValue = composer.storedValue();
+			if (signOutChanged || signOutValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "signOut", "signOut()V", 0, 12);
+				composer.updateStoredValue(ref);
+				signOutValue = ref;
+			}
+			ClickAction signOut = (ClickAction) (FunctionValue) signOutValue;
+			boolean copySessionReportChanged = composer.hasChanged(activity);
+			Object copySessionReportValue = composer.storedValue();
+			if (copySessionReportChanged || copySessionReportValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "copySessionReport", "copySessionReport()V", 0, 13);
+				composer.updateStoredValue(ref);
+				copySessionReportValue = ref;
+			}
+			ClickAction copySessionReport = (ClickAction) (FunctionValue) copySessionReportValue;
+			boolean openCampaignChanged = composer.hasChanged(activity);
+			Object openCampaignValue = composer.storedValue();
+			if (openCampaignChanged || openCampaignValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "openCampaign", "openCampaign()V", 0, 3);
+				composer.updateStoredValue(ref);
+				openCampaignValue = ref;
+			}
+			ClickAction openCampaign = (ClickAction) (FunctionValue) openCampaignValue;
+			boolean downloadUpdateChanged = composer.hasChanged(activity);
+			Object downloadUpdateValue = composer.storedValue();
+			if (downloadUpdateChanged || downloadUpdateValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "downloadUpdate", "downloadUpdate()V", 0, 4);
+				composer.updateStoredValue(ref);
+				downloadUpdateValue = ref;
+			}
+			ClickAction downloadUpdate = (ClickAction) (FunctionValue) downloadUpdateValue;
+			boolean fullscreenBarsChanged = composer.hasChanged(activity);
+			Object fullscreenBarsValue = composer.storedValue();
+			if (fullscreenBarsChanged || fullscreenBarsValue == empty) {
+				FunctionRef ref = new FunctionRef(1, activity, MainActivity.class, "setFullscreenBars", "setFullscreenBars(Z)V", 0, 2);
+				composer.updateStoredValue(ref);
+				fullscreenBarsValue = ref;
+			}
+			DelayedAction setFullscreenBars = (DelayedAction) (FunctionValue) fullscreenBarsValue;
+			// The holder is read on every composition and is not kept in a slot.
+			Holder holder = activity.getApp().holder;
+			boolean soundEnabledChanged = composer.hasChanged(activity);
+			Object soundEnabledValue = composer.storedValue();
+			if (soundEnabledChanged || soundEnabledValue == empty) {
+				FunctionRef ref = new FunctionRef(1, activity, MainActivity.class, "setSoundEnabled", "setSoundEnabled(Z)V", 0, 3);
+				composer.updateStoredValue(ref);
+				soundEnabledValue = ref;
+			}
+			DelayedAction setSoundEnabled = (DelayedAction) (FunctionValue) soundEnabledValue;
+			boolean effectModeChanged = composer.hasChanged(activity);
+			Object effectModeValue = composer.storedValue();
+			if (effectModeChanged || effectModeValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "cycleEffectMode", "cycleEffectMode()V", 0, 5);
+				composer.updateStoredValue(ref);
+				effectModeValue = ref;
+			}
+			ClickAction cycleEffectMode = (ClickAction) (FunctionValue) effectModeValue;
+			boolean signalNotificationsChanged = composer.hasChanged(activity);
+			Object signalNotificationsValue = composer.storedValue();
+			if (signalNotificationsChanged || signalNotificationsValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "toggleSignalNotifications", "toggleSignalNotifications()V", 0,
+						6);
+				composer.updateStoredValue(ref);
+				signalNotificationsValue = ref;
+			}
+			ClickAction toggleSignalNotifications = (ClickAction) (FunctionValue) signalNotificationsValue;
+			boolean quietHoursChanged = composer.hasChanged(activity);
+			Object quietHoursValue = composer.storedValue();
+			if (quietHoursChanged || quietHoursValue == empty) {
+				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "cycleQuietHours", "cycleQuietHours()V", 0, 7);
+				composer.updateStoredValue(ref);
+				quietHoursValue = ref;
+			}
+			ClickAction cycleQuietHours = (ClickAction) (FunctionValue) quietHoursValue;
+			boolean actionChanged = composer.hasChanged(activity);
+			Object actionValue = composer.storedValue();
+			if (actionChanged || actionValue == empty) {
+				actionValue = new ActivityAction(activity, 5);
+				composer.updateStoredValue(actionValue);
+			}
+			ClickAction click = (ClickAction) actionValue;
+			// The arguments must follow render's parameter order. flag is passed through
+			// unchanged.
+			PatrolScreens.render(settingsCopy, login, selectDevice, selectRadioMode, pair, startPatrol, startSelfTest, stopPatrol,
+					signOut, copySessionReport, openCampaign, downloadUpdate, setFullscreenBars, holder, flag, setSoundEnabled,
+					cycleEffectMode, toggleSignalNotifications, cycleQuietHours, click, composer, 0);
+		} else {
+			// Skipping keeps the previous output, and no slots are read or written.
+			composer.skipGroup();
+		}
+		return UnitValue.INSTANCE;
+	}
+}

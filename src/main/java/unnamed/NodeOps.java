@@ -1,0 +1,30 @@
+package unnamed;
+
+public interface NodeOps {
+   void release(Object node);
+
+   void clear();
+
+   Object current();
+
+   void replaceAt(int index, Object node);
+
+   void moveNode(int from, int to, int count);
+
+   void skipSlots(int index, int count);
+
+   void insert(int index, Object node);
+
+   default void start() {
+   }
+
+   void end();
+
+   /**
+    * Hands the node from current() to block, so it acts on whatever node is current at call time.
+    */
+   default void dispatch(Function2 block, Object value) {
+      Object node = this.current();
+      block.invoke(node, value);
+   }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Value type with double fields compared by Double.compare, so NaN equals NaN and 0.0 differs from
+ * -0.0.
+ */
+public final class Quest {
+    public final String code;
+    public final String label;
+    public final String scope;
+    public final double progress;
+    public final double goal;
+    public final boolean complete;
+    public final int icon;
+
+    public Quest(String str, String str2, String str3, double d, double d2, boolean z, int i) {
+        this.code = str;
+        this.label = str2;
+        this.scope = str3;
+        this.progress = d;
+        this.goal = d2;
+        this.complete = z;
+        this.icon = i;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Quest)) {
+            return false;
+        }
+        Quest quest = (Quest) other;
+        return this.code.equals(quest.code) && this.label.equals(quest.label) && this.scope.equals(quest.scope) && Double.compare(this.progress, quest.progress) == 0 && Double.compare(this.goal, quest.goal) == 0 && this.complete == quest.complete && this.icon == quest.icon;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.code.hashCode() * 31;
+        return Integer.hashCode(this.icon) + Strings.mixBoolean(Strings.mixDouble(this.goal, Strings.mixDouble(this.progress, Strings.mixString(Strings.mixString(hashCode, 31, this.label), 31, this.scope), 31), 31), 31, this.complete);
+    }
+
+    @Override
+    public final String toString() {
+        // The printed name differs from the class name.
+        return "QuestState(code=" + this.code + ", label=" + this.label + ", scope=" + this.scope + ", progress=" + this.progress + ", goal=" + this.goal + ", complete=" + this.complete + ", icon=" + this.icon + ")";
+    }
+}

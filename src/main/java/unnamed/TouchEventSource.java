@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class TouchEventSource implements TouchListener {
+    public TouchSource touchSource;
+    public Lifecycle lifecycle;
+    public boolean ready;
+    public final TouchState touchState;
+
+    public TouchEventSource() {
+        // Touch state starts Unknown and points back to this source.
+        TouchState state = new TouchState();
+        state.owner = this;
+        state.kind = TouchKind.Unknown;
+        this.touchState = state;
+    }
+
+    /**
+     * Throws the lateinit error if no touch source has been assigned yet.
+     */
+    public final DelayedAction getTouchSource() {
+        TouchSource touchSource = this.touchSource;
+        if (touchSource != null) {
+            return touchSource;
+        }
+        CoroutineLauncher.lateinitError("onTouchEvent");
+        throw null;
+    }
+}

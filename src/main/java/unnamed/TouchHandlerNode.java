@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Pointer modifier whose handler is mutable, so it can be swapped without rebuilding the node.
+ */
+public final class TouchHandlerNode extends NodeBase implements PointerModifier {
+    public boolean checked;
+    public final boolean clickable;
+    public DelayedAction handler;
+
+    public TouchHandlerNode(boolean z, boolean z2, DelayedAction delayedAction) {
+        this.checked = z;
+        this.clickable = z2;
+        this.handler = delayedAction;
+    }
+
+    @Override
+    public final boolean getChecked() {
+        return this.checked;
+    }
+
+    @Override
+    public final boolean getClickable() {
+        return this.clickable;
+    }
+
+    @Override
+    public final void onPointerEvent(PointerEvent pointerEvent) {
+        // Forwards every pointer event unfiltered to the current handler.
+        this.handler.invoke(pointerEvent);
+    }
+}

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import java.util.WeakHashMap;
 
@@ -19,5 +21,10 @@ public abstract class AccessibilityHelper {
             viewGroup.setImportantForAccessibility(1);
         }
         viewGroup.setAccessibilityDelegate(delegateCompat.platformDelegate);
+    }
+
+    public static InsetsWrapper rootWindowInsets(View view) {
+        WindowInsets insets = view.getRootWindowInsets();
+        return insets == null ? null : InsetsWrapper.wrapInsets(insets, null);
     }
 }

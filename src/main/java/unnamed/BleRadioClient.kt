@@ -13,6 +13,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
+import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode as PatrolProtocol
 import java.security.SecureRandom
 import java.time.Instant
 import java.util.UUID
@@ -22,17 +23,17 @@ import java.util.concurrent.atomic.AtomicInteger
  * Serializes GATT work for one BluetoothDevice: every public operation that touches the radio
  * takes mutex, so reads, writes and connects never overlap on the single callback event stream.
  */
-class BleRadioClient(private val context: Context, private val device: BluetoothDevice, private val mode: PatrolProtocol) {
+class BleRadioClient(private val context: Context, private val device: BluetoothDevice, internal val mode: PatrolProtocol) {
     private var gatt: BluetoothGatt? = null
     private val mutex = Mutex()
     @Volatile
-    private var connected = false
+    internal var connected = false
     /**
      * Channels are recreated on each connect and closed on each disconnect; a receiver left
      * suspended on a closed channel fails rather than hangs.
      */
-    private var events = Channel<GattEvent>(Channel.UNLIMITED)
-    private var writeChannel = Channel<ByteArray>(Channel.UNLIMITED)
+    internal var events = Channel<GattEvent>(Channel.UNLIMITED)
+    internal var writeChannel = Channel<ByteArray>(Channel.UNLIMITED)
     /**
      * Holds at most 64 packets; when full, new packets are counted in sentCount instead of queued,
      * and that count is reported and reset by the next sendPackets.
@@ -44,7 +45,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
      */
     private var fromNumChannel = Channel<Unit>(Channel.CONFLATED)
     private val sentCount = AtomicInteger(0)
-    private var activeMode = mode
+    internal var activeMode = mode
 
     suspend fun awaitRadioReady() = mutex.withLock {
         connectWithRetry()
@@ -129,6 +130,8 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
             // MeshCore gets 20 s.
             withTimeout(if (mode == PatrolProtocol.AUTO || mode == PatrolProtocol.MESHTASTIC) 50_000L else 20_000L) {
                 // Once services are known, bring up the protocol the radio speaks
+                awaitEvent<GattEvent.Connected> { true }
+                if (!g.discoverServices()) error("Radio service discovery could not start")
                 awaitEvent<GattEvent.ServicesDiscovered> { true }
                 activeMode = if (mode == PatrolProtocol.AUTO) {
                     // Auto mode picks MeshCore when its service is present and otherwise assumes
@@ -247,7 +250,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         }
     }
 
-    private suspend fun enableMeshCoreNotifications(g: BluetoothGatt) {
+    internal suspend fun enableMeshCoreNotifications(g: BluetoothGatt) {
         val service = g.getService(ProtocolHandler.MESHCORE_SERVICE) ?: error("This device did not expose the standard MeshCore BLE companion protocol. Choose a companion-mode radio.")
         val writeChar = service.getCharacteristic(ProtocolHandler.MESHCORE_RX) ?: error("This device did not expose the standard MeshCore BLE companion protocol. Choose a companion-mode radio.")
         val notifyChar = service.getCharacteristic(ProtocolHandler.MESHCORE_TX) ?: error("This device did not expose the standard MeshCore BLE companion protocol. Choose a companion-mode radio.")
@@ -274,7 +277,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         writeChunk(writeChar, byteArrayOf(0x16, 0x03), 13)
     }
 
-    private suspend fun enableMeshtasticNotifications(g: BluetoothGatt) {
+    internal suspend fun enableMeshtasticNotifications(g: BluetoothGatt) {
         val service = g.getService(ProtocolHandler.MESHTASTIC_SERVICE) ?: error("This device did not expose Meshtastic PhoneAPI. Close the official Meshtastic app, then reconnect.")
         val fromRadio = service.getCharacteristic(ProtocolHandler.MESHTASTIC_FROM_RADIO) ?: error("This device did not expose Meshtastic PhoneAPI. Close the official Meshtastic app, then reconnect.")
         val toRadio = service.getCharacteristic(ProtocolHandler.MESHTASTIC_TO_RADIO) ?: error("This device did not expose Meshtastic PhoneAPI. Close the official Meshtastic app, then reconnect.")
@@ -307,10 +310,10 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
                 if (bytes.isEmpty()) {
                     delay(40)
                 } else {
-                    val packet = MeshPacketDecoder.decode(bytes)
+                    val packet = MeshPacketDecoder.parsePayload(bytes)
                     // Only the completion carrying this session's id ends the sync, ignoring
                     // replies meant for earlier requests.
-                    if (packet is ConfigCompletePacket && packet.configId == configId) {
+                    if (packet is ConfigComplete && packet.configId == configId) {
                         configured = true
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Draws the content first, then a shape over it: a filled round rect, a fill clipped to exclude
  * the inset area, or a stroke shrunk by threshold.
@@ -47,14 +49,14 @@ public final class BorderPainter implements ObjectFunction {
             float bottom = Float.intBitsToFloat((int) (canvasScope.getSize() & 0xffffffffL)) - inset;
             DrawContext context = canvasScope.drawContext;
             long previousSize = context.getSize();
-            context.getCanvas().save();
+            context.currentCanvas().save();
             // The finally block restores the canvas and its size even if drawing throws, so later
             // draws are not clipped.
             try {
-               ((DrawContext) ((DrawTransform) context.transform).drawContext).getCanvas().clipRect(inset, inset, right, bottom, 0);
+               ((DrawContext) ((DrawTransform) context.transform).drawContext).currentCanvas().clipRect(inset, inset, right, bottom, 0);
                DrawingScope.drawRoundRect(drawScope, brush, 0L, 0L, color, null, 246);
             } finally {
-               context.getCanvas().restore();
+               context.currentCanvas().restore();
                context.setSize(previousSize);
             }
          } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Runs first and then second. Every variant does this and returns Unit.
  */

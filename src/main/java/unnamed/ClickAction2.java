@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.ListIterator;
 import java.util.Locale;
 
+import kotlin.Unit;
+
 import org.canadaverse.meshgangs.MainActivity;
 import org.canadaverse.meshgangs.patrol.PatrolService;
 
@@ -38,7 +40,7 @@ public final class ClickAction2
     @Override
     public final Object invoke() {
         int actionId = this.actionId;
-        Unit value = Unit.a;
+        Unit value = Unit.INSTANCE;
         Object object = this.receiver;
         switch (actionId) {
             case 0: {
@@ -340,7 +342,7 @@ public final class ClickAction2
             // session report.
             default: {
                 MainActivity activity = (MainActivity) object;
-                PatrolStats stats = activity.getState().stats;
+                PatrolUiState stats = activity.getState().state;
                 StringBuilder builder = new StringBuilder("MeshGangs privacy-safe session report\napp=0.2.2-beta.46 (46)\n");
                 builder.append("radio_mode=".concat(activity.getState().radioMode.key));
                 builder.append('\n');
@@ -354,16 +356,16 @@ public final class ClickAction2
                 builder.append('\n');
                 builder.append("patrol_bound=" + stats.patrolBound);
                 builder.append('\n');
-                StringHelpers.appendEntry("rf_heard=", stats.rfHeard, builder, '\n');
+                StringHelpers.appendEntry("rf_heard=", stats.heard, builder, '\n');
                 StringHelpers.appendEntry("radio_frames=", stats.radioFrames, builder, '\n');
                 StringHelpers.appendEntry("malformed_rf=", stats.malformedRf, builder, '\n');
                 StringHelpers.appendEntry("stale_rf=", stats.staleRf, builder, '\n');
                 StringHelpers.appendEntry("gps_dropped_rf=", stats.gpsDroppedRf, builder, '\n');
                 StringHelpers.appendEntry("uplink_dropped_rf=", stats.uplinkDroppedRf, builder, '\n');
                 StringHelpers.appendEntry("accepted=", stats.accepted, builder, '\n');
-                StringHelpers.appendEntry("eligible=", stats.eligible, builder, '\n');
+                StringHelpers.appendEntry("eligible=", stats.scored, builder, '\n');
                 StringHelpers.appendEntry("already_counted=", stats.alreadyCounted, builder, '\n');
-                builder.append("points_added=" + stats.pointsAdded);
+                builder.append("points_added=" + stats.workerPoints);
                 builder.append('\n');
                 StringHelpers.appendEntry("direct_cells=", stats.directCells, builder, '\n');
                 StringHelpers.appendEntry("new_direct_cells=", stats.newDirectCells, builder, '\n');
@@ -374,7 +376,7 @@ public final class ClickAction2
                 StringHelpers.appendEntry("repeaters_claimed=", stats.repeatersClaimed, builder, '\n');
                 builder.append("distance_km=" + stats.distanceKm);
                 builder.append('\n');
-                builder.append("traffic_mix=" + stats.trafficMix1 + "," + stats.trafficMix2 + "," + stats.trafficMix3 + "," + stats.trafficMix4);
+                builder.append("traffic_mix=" + stats.trafficConversation + "," + stats.trafficRelay + "," + stats.trafficPresence + "," + stats.trafficOther);
                 builder.append('\n');
                 StringHelpers.appendEntry("pending=", stats.pending, builder, '\n');
                 StringHelpers.appendEntry("batches=", stats.batches, builder, '\n');
@@ -399,8 +401,8 @@ public final class ClickAction2
                 StringHelpers.appendEntry("field_tier=", stats.fieldTier, builder, '\n');
                 StringHelpers.appendEntry("field_radius=", stats.fieldRadius, builder, '\n');
                 // Trimming removes the newline that follows the last entry.
-                String report = StringUtils.trim(builder.append("strength=" + stats.strengthLevel + ":" + stats.strengthScore).append('\n')
-                        .append("corridor=" + stats.corridor1 + ":" + stats.corridor2 + ":" + stats.corridor3).append('\n').toString()).toString();
+                String report = StringUtils.trim(builder.append("strength=" + stats.strengthLabel + ":" + stats.strengthMeter).append('\n')
+                        .append("corridor=" + stats.corridorState + ":" + stats.corridorCells + ":" + stats.corridorAreaKm2).append('\n').toString()).toString();
                 // The report replaces whatever primary clip was set before.
                 activity.getSystemService(ClipboardManager.class)
                         .setPrimaryClip(ClipData.newPlainText("MeshGangs session report", report));

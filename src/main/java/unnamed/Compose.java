@@ -4,5 +4,5 @@ public interface Compose {
     /**
      * Shared default NodeKeys; interface fields are implicitly static and final.
      */
-    NodeKeys defaults = NodeKeys.DEFAULT;
+    NodeKeys defaults = new NodeKeys(), INSTANCE = defaults;
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Equality and hash depend only on configId, so instances with the same id are interchangeable as
  * keys or in comparisons.
  */
-public final class ConfigComplete implements ConfigEvent {
+public final class ConfigComplete implements PayloadResult {
    public final long configId;
 
    public String toString() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Path;
 
+import kotlin.Unit;
+
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
@@ -45,7 +47,7 @@ public final class ContinuationTask implements ObjectFunction {
                ObservableValue currentValue = animationScope.valueState;
                Object clampedValue = animatable.clampToBounds(currentValue.getValue());
                // A value outside the bounds stops the animation at the bound
-               if (!Helpers.areEqual(clampedValue, currentValue.getValue())) {
+               if (!CoroutineLauncher.areEqual(clampedValue, currentValue.getValue())) {
                   // The animatable and the caller's end state both get the clamped value. The run
                   // is then stopped, and the flag tells the caller it ended by clamping.
                   animatable.internalState.valueState.setValue(clampedValue);
@@ -102,13 +104,13 @@ public final class ContinuationTask implements ObjectFunction {
             }
          case 3:
             {
-               DisplaySettings settings = (DisplaySettings) source;
-               SessionState session = (SessionState) scope;
-               AnimationClock clock = (AnimationClock) callback;
+               Settings settings = (Settings) source;
+               PatrolUiState session = (PatrolUiState) scope;
+               SnapshotStateFloat clock = (SnapshotStateFloat) callback;
                DrawingScope draw = (DrawingScope) argument;
-               long primary = Helpers.color(4280345599L);
-               long secondary = Helpers.color(4294913439L);
-               long tertiary = Helpers.color(4281991048L);
+               long primary = CoroutineLauncher.color(4280345599L);
+               long secondary = CoroutineLauncher.color(4294913439L);
+               long tertiary = CoroutineLauncher.color(4281991048L);
                // The grid starts one step before the origin and runs one step past the far edge,
                // so partial cells at both borders get lines. getSize packs the width float bits in
                // the high 32 bits and the height in the low 32 bits.
@@ -163,8 +165,8 @@ public final class ContinuationTask implements ObjectFunction {
                      }
                      // The phase spans 2.2π across the width, which is 1.1 sine cycles.
                      float phase = x / width * 3.1415927F * 2.2F;
-                     float y = (layer * 6.0F + 18.0F) * (float) Math.sin((0.04F * layer + 0.22F) * clock.seconds() + phase) + baseline;
-                     float wobbled = (float) Math.sin(clock.seconds() * 0.3F + layer) * 8.0F + y;
+                     float y = (layer * 6.0F + 18.0F) * (float) Math.sin((0.04F * layer + 0.22F) * clock.getFloatValue() + phase) + baseline;
+                     float wobbled = (float) Math.sin(clock.getFloatValue() * 0.3F + layer) * 8.0F + y;
                      Path path = wave.path;
                      if (first != 0) {
                         path.moveTo(x, wobbled);
@@ -176,19 +178,19 @@ public final class ContinuationTask implements ObjectFunction {
                   draw.drawPath(wave, ColorValue.withAlpha(0.18F, waveColor), new StrokeStyle(draw.toPx(1.2F), 0.0F, 0, 0, 30));
                   index = nextIndex;
                }
-               DisplayMode displayMode = settings.mode;
+               VisualEffectMode displayMode = settings.mode;
                boolean animated = settings.animated;
                int count;
                // The count is 4 in TACTICAL, else 12. An active session lowers it to counter % 10
                // + 3 when that is smaller: counter 15 gives 8, or 4 in TACTICAL. An inactive
                // session always draws 3.
-               if (displayMode == DisplayMode.TACTICAL) {
+               if (displayMode == VisualEffectMode.TACTICAL) {
                   count = 4;
                } else {
                   count = 12;
                }
-               if (session.active) {
-                  int limit = session.counter % 10 + 3;
+               if (session.running) {
+                  int limit = session.heard % 10 + 3;
                   if (limit <= count) {
                      count = limit;
                   }
@@ -204,7 +206,7 @@ public final class ContinuationTask implements ObjectFunction {
                      // Each particle loops through progress 0..1 at its own speed (0.09 plus 0.006
                      // per index), offset by 0.127 per index. The static mode spreads particles
                      // evenly, e.g. 0, 0.25, 0.5 and 0.75 for a count of 4.
-                     progress = (0.127F * position + clock.seconds() * speed) % 1.0F;
+                     progress = (0.127F * position + clock.getFloatValue() * speed) % 1.0F;
                   } else {
                      progress = position / count;
                   }
@@ -253,7 +255,7 @@ public final class ContinuationTask implements ObjectFunction {
                }
                // Moving sweep band
                if (animated && settings.sweepEnabled) {
-                  float travel = clock.seconds() * 36.0F;
+                  float travel = clock.getFloatValue() * 36.0F;
                   float height = Float.intBitsToFloat((int) (draw.getSize() & 0xffffffffL));
                   // The height is clamped to at least 1 so the modulo never divides by zero. The
                   // band wraps back to the top every height / 36 seconds of clock time.

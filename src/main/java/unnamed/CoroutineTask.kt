@@ -1,10 +1,11 @@
+@file:OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+
 package unnamed
 
 import android.graphics.Rect
 import android.location.Location
 import android.os.Build
 import android.view.ScrollCaptureSession
-import androidx.annotation.RequiresApi
 import androidx.compose.runtime.monotonicFrameClock
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -35,7 +36,11 @@ class CoroutineTask(
     private var slotB: Any?,
     private var slotC: Any?,
     private val slotD: Any?
-) {
+) : Function2 {
+    // Suspend-block form (SignalTags' effect): invoke(scope, continuation).
+    constructor(slotC: Any?, slotD: Any?, completion: Any?, taskId: Int) : this(taskId, null, null, slotC, slotD)
+    override fun invoke(p1: Any?, p2: Any?): Any? = callSuspend(p2 as Continuation) { invokeSuspend(p1) }
+
     @RequiresApi(Build.VERSION_CODES.S)
     suspend fun invokeSuspend(argument: Any?): Any? {
         return when (taskId) {
@@ -91,12 +96,12 @@ class CoroutineTask(
             }
             3 -> {
                 val scope = argument as CoroutineScope
-                val config = slotC as AnimationConfig
-                val target = slotD as FloatHolder
+                val config = slotC as Settings
+                val target = slotD as SnapshotStateFloat
                 // When disabled or hidden the target is reset to zero once and no frame loop
                 // starts.
-                if (!config.enabled || !config.visible) {
-                    target.update(0.0f)
+                if (!config.locationEnabled || !config.scannerSettingsEnabled) {
+                    target.setFloatValue(0.0f)
                     return Unit
                 }
                 val tracker = FrameTracker()
@@ -109,21 +114,21 @@ class CoroutineTask(
                 Unit
             }
             4 -> {
-                val client = slotD as AuthClient
-                val store = client.tokenStore
+                val client = slotD as AuthManager
+                val store = client.store
                 // Form-encoded request body built from the parameter map
                 val body = (slotC as Map<*, *>).entries
                     .joinToString("&", transform = FormFieldEncoder(21))
                     .toByteArray(Charsets.UTF_8)
-                val config = client.loadConfig()
+                val config = client.fetchDiscovery()
                 val connection = URL(config.tokenUrl).openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.doOutput = true
                 connection.connectTimeout = 15000
                 connection.readTimeout = 15000
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-                connection.setRequestProperty("User-Agent", AuthClient.USER_AGENT)
-                connection.setRequestProperty("X-MeshGangs-Client", AuthClient.CLIENT_HEADER)
+                connection.setRequestProperty("User-Agent", AuthManager.CLIENT_USER_AGENT)
+                connection.setRequestProperty("X-MeshGangs-Client", AuthManager.CLIENT_PLATFORM)
                 try {
                     connection.outputStream.use { it.write(body) }
                     val responseCode = connection.responseCode
@@ -138,12 +143,12 @@ class CoroutineTask(
                         // A non-JSON or empty error body yields an empty error code rather than a
                         // parse failure, so the HTTP status always reaches AuthRequestException.
                         val error = runCatching { JSONObject(errorBody).optString("error") }.getOrDefault("")
-                        throw AuthRequestException(error, responseCode)
+                        throw OAuthError(error, responseCode)
                     }
                     val responseText = BufferedReader(InputStreamReader(connection.inputStream, Charsets.UTF_8), 8192)
                         .use { it.readText() }
                     val json = JSONObject(responseText)
-                    val current = store.currentToken()
+                    val current = store.loadTokens()
                     val accessToken = json.getString("access_token")
                     var refreshToken = json.optString("refresh_token")
                     // Keeps the stored refresh token when the response has none
@@ -156,8 +161,8 @@ class CoroutineTask(
                     val now = System.currentTimeMillis()
                     // Expiry is stored as an absolute epoch time in milliseconds: an expires_in of
                     // 3600 seconds at now = 1,000,000 ms gives 3,600,000 + 1,000,000 = 4,600,000.
-                    val token = AuthToken(accessToken, refreshToken, json.getLong("expires_in") * 1000L + now)
-                    store.saveToken(token)
+                    val token = StoredTokens(accessToken, refreshToken, json.getLong("expires_in") * 1000L + now)
+                    store.saveTokens(token)
                     token
                 } finally {
                     // Runs on both success and failure so the connection is always released,
@@ -176,13 +181,13 @@ class CoroutineTask(
                     val api = (service.application as MeshGangsApp).apiClient()
                     // Only ordinals 1 and 2 have their own transport names; every other radio mode
                     // reports the relay transport.
-                    val transportMode = when (service.radioMode.ordinal) {
+                    val transportMode = when (service.protocol.ordinal) {
                         1 -> "meshcore-companion-v1"
                         2 -> "meshtastic-phoneapi-v1"
                         else -> "meshgangs-relay-v1"
                     }
                     // A missing BLE session counts as not connected.
-                    api.submitSelfTest(patrolId, transportMode, location.accuracy, service.bleSession?.connected == true)
+                    api.submitSelfTest(patrolId, transportMode, location.accuracy, service.connection?.connected == true)
                 }.getOrDefault(false)
                 // The patrol is checked again because the network call may finish after it
                 // stopped; a stale result must not overwrite the status.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.FontScaleConverter;
+
 public interface DensityConverter {
     default long dpToTextUnit(float f) {
         return toTextUnit(pxToDpFloat(f));

@@ -23,13 +23,13 @@ suspend fun DimensionAnimator(sign: Animatable<Dp, *>, adapter: Float, divider: 
     // The incoming effect picks the spec; otherwise the previous one does.
     val let = when {
         observer != null -> when (observer) {
-            is WaitEffect, is ClickEffect, is FadeEffect, is ShowEffect -> AnimationSpecs.enter
+            is WaitEffect, is ClickEffect, is FadeEffect, is ShowEffect -> AnimationSpecs.fastSpring
             else -> null
         }
         else -> when (manager) {
-            is WaitEffect, is ClickEffect -> AnimationSpecs.exit
-            is FadeEffect -> AnimationSpecs.fadeExit
-            is ShowEffect -> AnimationSpecs.exit
+            is WaitEffect, is ClickEffect -> AnimationSpecs.stiffSpring
+            is FadeEffect -> AnimationSpecs.lowBouncySpring
+            is ShowEffect -> AnimationSpecs.stiffSpring
             else -> null
         }
     }

@@ -7,11 +7,11 @@ public final class DrawLayer extends Predicates {
 
     public final DrawerHolder drawer = new DrawerHolder();
 
-    public final void drawContent(
+    public final void perform(
             NodeOps nodeOps,
-            Scope scope,
-            ContentOn contentFilter,
-            DrawFlags drawFlags) {
+            SlotWriter scope,
+            RememberTracker contentFilter,
+            Strategy drawFlags) {
 
         final DrawerHolder drawerHolder = this.drawer;
         drawerHolder.execute(nodeOps, scope, contentFilter, drawFlags);

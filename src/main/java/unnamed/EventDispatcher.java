@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import org.canadaverse.meshgangs.MainActivity;
+import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode;
 
 /**
  * Routes each collected value by variant: 0 keeps a list of running effects, 1 rebuilds the
@@ -49,7 +52,7 @@ public final class EventDispatcher implements Collector {
                 PatrolUiState uiState = (PatrolUiState) value;
                 MainActivity activity = (MainActivity) target;
                 int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
-                StoredTokens tokens = activity.getApp().getRepository().store.loadTokens();
+                StoredTokens tokens = activity.getApp().auth().getStore().loadTokens();
                 boolean signedIn = true;
                 // A null token store means signed out; the profile is then cleared so no stale
                 // profile survives sign-out.
@@ -57,12 +60,12 @@ public final class EventDispatcher implements Collector {
                     signedIn = false;
                 }
 
-                RadioMode requested = Key.parse(uiState.radioModeName);
-                boolean modeSet = uiState.active;
+                RadioMode requested = RadioMode.parse(uiState.radioMode);
+                boolean modeSet = uiState.running;
                 // The mode is saved only when the UI state is active, the requested mode is not
                 // AUTO and it differs from the current mode. AUTO is therefore never saved.
                 if (modeSet && requested != RadioMode.AUTO && requested != activity.getState().radioMode) {
-                    activity.getSharedPreferences("meshgangs_radio_mode", 0).edit().putString("mode", requested.value).apply();
+                    activity.getSharedPreferences("meshgangs_radio_mode", 0).edit().putString("mode", requested.key).apply();
                 }
 
                 // Captured after the preference write; this is the base that the copy below

@@ -20,7 +20,7 @@ public final class FilterStep implements ObjectFunction {
      * a sample existed; otherwise no state changes.
      */
     @Override
-    public final Object update(Object arg0) {
+    public final Object invoke(Object arg0) {
         // The argument must be a Float, or the cast throws.
         final float scoreFloat = (Float) arg0;
         ProgressHolder holder = this.owner;

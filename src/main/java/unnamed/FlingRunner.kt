@@ -27,7 +27,7 @@ abstract class FlingRunner {
                         ticker,
                         amount,
                         initialVelocity,
-                        null,
+                        true,
                     ),
                 )
                 val remaining = ticker.toVelocity(initialVelocity.value)

@@ -4,7 +4,6 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class FloatSendLambda(private val owner: AppViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), (Float, Continuation<Any?>) -> Any? {
     var value = 0f
@@ -12,15 +11,15 @@ class FloatSendLambda(private val owner: AppViewModel, completion: Continuation<
     /**
      * The boxed argument is accepted as any Number and narrowed to Float.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = FloatSendLambda(owner, completion as Continuation<Any?>).also { it.value = (value as Number).toFloat() }
-    override fun invoke(p1: Float, p2: Continuation<Any?>): Any? = (create(p1, p2) as FloatSendLambda).invokeSuspend(Result.success(Unit))
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = FloatSendLambda(owner, completion).also { it.value = (value as Number).toFloat() }
+    override fun invoke(p1: Float, p2: Continuation<Any?>): Any? = (create(p2, p1) as FloatSendLambda).invokeSuspend(Unit)
 
     // Sends (0, value) packed into one FloatBits and returns the second component of the answer.
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val outcome: Any?
         when (label) {
             0 -> {
-                result.getOrThrow()
+                CoreUtils.throwOnFailure(result)
                 val j = value
                 // The offset handler must be configured; its absence throws before any send.
                 val handler = owner.node.config.values[ActionKeys.offsetHandler] as ((FloatBits, Continuation<Any?>) -> Any?)? ?: error("Required value was null.")
@@ -33,7 +32,7 @@ class FloatSendLambda(private val owner: AppViewModel, completion: Continuation<
             }
             // Resumption after suspension; the handler's result arrives here, and a failure
             // rethrows.
-            1 -> outcome = result.getOrThrow()
+            1 -> outcome = result.also { CoreUtils.throwOnFailure(it) }
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         // Only the low 32 bits are read back, so the answer's second component is returned as a

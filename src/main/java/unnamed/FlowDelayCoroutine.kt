@@ -25,10 +25,10 @@ class FlowDelayCoroutine(
             val converter = floatConverter
             val start = 0.0f
             val velocity = 0.0f
-            val toVector = converter.toVector
+            val toVector = converter.convertToVector
             // With no mapped velocity, a fresh vector shaped like the start value stands in.
-            val initialVelocity = (toVector.map(velocity) as AnimVector?)
-                ?: (toVector.map(start) as AnimVector).newInstance()
+            val initialVelocity = (toVector(velocity) as AnimVector?)
+                ?: (toVector(start) as AnimVector).newInstance()
             val animation = TargetAnimation(spec, converter, start, target, initialVelocity)
             // Long.MIN_VALUE is passed as the start time together with the track made from the
             // start value and the initial velocity.

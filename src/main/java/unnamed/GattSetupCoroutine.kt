@@ -1,6 +1,7 @@
 package unnamed
 
 import android.bluetooth.BluetoothGatt
+import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode as PatrolProtocol
 
 /**
  * Order matters: wait for connection, request MTU, discover services, resolve protocol, enable
@@ -12,11 +13,11 @@ internal suspend fun GattSetupCoroutine(
 ) {
     val connectedFilter = DefaultFilters.connected
     while (true) {
-        val ready = owner.writeChannel.receive()
-        if (ready is GattError) {
-            throw GattException(status = ready.status.takeIf { it != 0 } ?: 133)
+        val ready = owner.events.receive()
+        if (ready is GattEvent.Disconnected) {
+            throw GattException(ready.status.takeIf { it != 0 } ?: 133)
         }
-        if (ready is ConnectionEvent && connectedFilter(ready)) {
+        if (ready is GattEvent.Connected && connectedFilter(ready)) {
             // A refused MTU request is not an error; setup still moves on to service discovery.
             if (gatt.requestMtu(517)) {
                 PackUtils.runAfter(
@@ -34,15 +35,15 @@ internal suspend fun GattSetupCoroutine(
 
     val discoveredFilter = DefaultFilters.servicesDiscovered
     while (true) {
-        val discovered = owner.writeChannel.receive()
-        if (discovered is GattError) {
-            throw GattException(status = discovered.status.takeIf { it != 0 } ?: 133)
+        val discovered = owner.events.receive()
+        if (discovered is GattEvent.Disconnected) {
+            throw GattException(discovered.status.takeIf { it != 0 } ?: 133)
         }
-        if (discovered is DiscoveryEvent && discoveredFilter(discovered)) {
+        if (discovered is GattEvent.ServicesDiscovered && discoveredFilter(discovered)) {
             // A nonzero discovery status is thrown as is, without the 133 fallback used for
             // GattError.
             if (discovered.status != 0) {
-                throw GattException(status = discovered.status)
+                throw GattException(discovered.status)
             }
             break
         }
@@ -69,14 +70,14 @@ internal suspend fun GattSetupCoroutine(
         PatrolProtocol.MESHGANGS -> configuredMode
     }
 
-    owner.currentMode = resolvedMode
+    owner.activeMode = resolvedMode
     when (resolvedMode) {
         PatrolProtocol.MESHCORE -> owner.enableMeshCoreNotifications(
-            gatt = gatt
+            g = gatt
         )
 
         PatrolProtocol.MESHTASTIC -> owner.enableMeshtasticNotifications(
-            gatt = gatt
+            g = gatt
         )
 
         PatrolProtocol.MESHGANGS -> {
@@ -87,9 +88,9 @@ internal suspend fun GattSetupCoroutine(
             // MESHGANGS is never detected automatically; when chosen, all four relay
             // characteristics must be present or setup fails.
             if (relay == null || !(listOf(
-                    ProtocolHandler.RELAY_CHARACTERISTIC_1,
-                    ProtocolHandler.RELAY_CHARACTERISTIC_2,
-                    ProtocolHandler.RELAY_CHARACTERISTIC_3,
+                    ProtocolHandler.RELAY_CHALLENGE,
+                    ProtocolHandler.RELAY_PROOF,
+                    ProtocolHandler.RELAY_ACK,
                     ProtocolHandler.RELAY_CHARACTERISTIC_4
                 ).all { uuid ->
                     relay.getCharacteristic(uuid) != null

@@ -78,8 +78,8 @@ public final class InsetsWrapper {
             } else {
                 newImpl = new InsetsImpl(this);
             }
-            otherImpl.copyInto(this);
             this.impl = newImpl;
+            otherImpl.copyInto(this);
         } else {
             this.impl = new InsetsImpl(this);
         }
@@ -123,7 +123,7 @@ public final class InsetsWrapper {
         int n6 = Math.max(0, insets.top - n2);
         int n7 = Math.max(0, insets.right - n3);
         int n8 = Math.max(0, insets.bottom - n4);
-        if (n5 == n && n6 == n2 && n7 == n3 && n8 == n4) {
+        if (n5 == insets.left && n6 == insets.top && n7 == insets.right && n8 == insets.bottom) {
             return insets;
         }
         return Insets2.of(n5, n6, n7, n8);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind selects the branch. The argument must be a DensityScope for kind 0 and a Spec for any other
  * kind, or the cast throws.
@@ -32,14 +34,14 @@ public final class LambdaBlock implements Function2 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     Modifier modifier = Paddings.paddingValues(
                             Delays.combine(HdKeys.startValue, HdKeys.endValue), (DensityScope) aObj);
-                    RowMeasurePolicy c = RowLayout.rowMeasurePolicy(
+                    MeasurePolicy c = LayoutKt.rowPolicy(
                             ComposeHelpers.centered, AppTheme.itemRowAlignment, composer, 54);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
-                    Modifier rowModifier = ComposeHelpers.materialize(composer, modifier);
+                    Modifier rowModifier = BoxKt.materialize(composer, modifier);
                     NodeFactory constructor = NodeSetters.constructor;
                     // Reuses the node when recomposing and creates one only while inserting.
-                    composer.startReusableNode();
+                    composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(constructor);
                     } else {

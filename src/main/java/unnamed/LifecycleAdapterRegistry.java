@@ -22,11 +22,9 @@ public abstract class LifecycleAdapterRegistry {
 		generatedAdapters = new HashMap();
 	}
 
-	public static void instantiateAdapter(Constructor constructor, LifecycleWatcher observer) {
+	public static Object instantiateAdapter(Constructor constructor, LifecycleWatcher observer) {
 		try {
-			Object result = constructor.newInstance(observer);
-			result.getClass();
-			throw new ClassCastException();
+			return constructor.newInstance(observer);
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		} catch (InstantiationException e) {

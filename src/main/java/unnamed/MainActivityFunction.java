@@ -18,162 +18,162 @@ public final class MainActivityFunction implements TwoArgFunction {
 
 	@Override
 	public final Object invoke(Object composerArg, Object changedArg) {
-		UiComposer composer = (UiComposer) composerArg;
+		Composer composer = (Composer) composerArg;
 		int changed = (Integer) changedArg;
 		int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
 		// When the low two bits of changed equal 2, the composer may skip this group. The else
 		// branch does that.
-		if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+		if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
 			MainActivity activity = this.activity;
 			// State is read on every composition. The callbacks below are taken from composer
 			// slots instead.
 			SettingsCopy settingsCopy = activity.getState();
 			// Each reference is rebuilt only when the activity instance changed or its slot is
 			// still empty. Later compositions therefore hand render the same callback objects.
-			boolean loginChanged = composer.hasChanged(activity);
-			Object loginValue = composer.storedValue();
-			Key empty = ComposerKeys.EMPTY;
-			// An identity match with ComposerKeys.EMPTY means the slot was never written.
+			boolean loginChanged = composer.changedInstance(activity);
+			Object loginValue = composer.rememberedValue();
+			Key empty = KeyDefaults.EMPTY;
+			// An identity match with KeyDefaults.EMPTY means the slot was never written.
 			if (loginChanged || loginValue == empty) {
 				// Each reference names a MainActivity method with its JVM descriptor, which must
 				// match that method. For example, "selectDevice(J)V" takes one long and returns
 				// nothing.
 				LoginRef ref = new LoginRef(0, activity, MainActivity.class, "login", "login()Lkotlinx/coroutines/Job;", 8);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				loginValue = ref;
 			}
 			ClickAction login = (ClickAction) loginValue;
 			// The hasChanged and storedValue pairs read slots in a fixed order. Adding, removing
 			// or reordering one shifts every later slot between compositions.
-			boolean selectDeviceChanged = composer.hasChanged(activity);
-			Object selectDeviceValue = composer.storedValue();
+			boolean selectDeviceChanged = composer.changedInstance(activity);
+			Object selectDeviceValue = composer.rememberedValue();
 			if (selectDeviceChanged || selectDeviceValue == empty) {
 				FunctionRef ref = new FunctionRef(1, activity, MainActivity.class, "selectDevice", "selectDevice(J)V", 0, 4);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				selectDeviceValue = ref;
 			}
 			DelayedAction selectDevice = (DelayedAction) (FunctionValue) selectDeviceValue;
-			boolean selectRadioModeChanged = composer.hasChanged(activity);
-			Object selectRadioModeValue = composer.storedValue();
+			boolean selectRadioModeChanged = composer.changedInstance(activity);
+			Object selectRadioModeValue = composer.rememberedValue();
 			if (selectRadioModeChanged || selectRadioModeValue == empty) {
 				FunctionRef ref = new FunctionRef(1, activity, MainActivity.class, "selectRadioMode",
 						"selectRadioMode(Lorg/canadaverse/meshgangs/bluetooth/BluetoothLink$RadioMode;)V", 0, 5);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				selectRadioModeValue = ref;
 			}
 			DelayedAction selectRadioMode = (DelayedAction) (FunctionValue) selectRadioModeValue;
-			boolean pairChanged = composer.hasChanged(activity);
-			Object pairValue = composer.storedValue();
+			boolean pairChanged = composer.changedInstance(activity);
+			Object pairValue = composer.rememberedValue();
 			if (pairChanged || pairValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "pair", "pair()V", 0, 8);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				pairValue = ref;
 			}
 			ClickAction pair = (ClickAction) (FunctionValue) pairValue;
-			boolean startPatrolChanged = composer.hasChanged(activity);
-			Object startPatrolValue = composer.storedValue();
+			boolean startPatrolChanged = composer.changedInstance(activity);
+			Object startPatrolValue = composer.rememberedValue();
 			if (startPatrolChanged || startPatrolValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "startPatrol", "startPatrol()V", 0, 9);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				startPatrolValue = ref;
 			}
 			ClickAction startPatrol = (ClickAction) (FunctionValue) startPatrolValue;
-			boolean startSelfTestChanged = composer.hasChanged(activity);
-			Object startSelfTestValue = composer.storedValue();
+			boolean startSelfTestChanged = composer.changedInstance(activity);
+			Object startSelfTestValue = composer.rememberedValue();
 			if (startSelfTestChanged || startSelfTestValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "startSelfTest", "startSelfTest()V", 0, 10);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				startSelfTestValue = ref;
 			}
 			ClickAction startSelfTest = (ClickAction) (FunctionValue) startSelfTestValue;
-			boolean stopPatrolChanged = composer.hasChanged(activity);
-			Object stopPatrolValue = composer.storedValue();
+			boolean stopPatrolChanged = composer.changedInstance(activity);
+			Object stopPatrolValue = composer.rememberedValue();
 			if (stopPatrolChanged || stopPatrolValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "stopPatrol", "stopPatrol()V", 0, 11);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				stopPatrolValue = ref;
 			}
 			ClickAction stopPatrol = (ClickAction) (FunctionValue) stopPatrolValue;
-			boolean signOutChanged = composer.hasChanged(activity);
-			Object signOutValue = composer.storedValue();
+			boolean signOutChanged = composer.changedInstance(activity);
+			Object signOutValue = composer.rememberedValue();
 			if (signOutChanged || signOutValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "signOut", "signOut()V", 0, 12);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				signOutValue = ref;
 			}
 			ClickAction signOut = (ClickAction) (FunctionValue) signOutValue;
-			boolean copySessionReportChanged = composer.hasChanged(activity);
-			Object copySessionReportValue = composer.storedValue();
+			boolean copySessionReportChanged = composer.changedInstance(activity);
+			Object copySessionReportValue = composer.rememberedValue();
 			if (copySessionReportChanged || copySessionReportValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "copySessionReport", "copySessionReport()V", 0, 13);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				copySessionReportValue = ref;
 			}
 			ClickAction copySessionReport = (ClickAction) (FunctionValue) copySessionReportValue;
-			boolean openCampaignChanged = composer.hasChanged(activity);
-			Object openCampaignValue = composer.storedValue();
+			boolean openCampaignChanged = composer.changedInstance(activity);
+			Object openCampaignValue = composer.rememberedValue();
 			if (openCampaignChanged || openCampaignValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "openCampaign", "openCampaign()V", 0, 3);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				openCampaignValue = ref;
 			}
 			ClickAction openCampaign = (ClickAction) (FunctionValue) openCampaignValue;
-			boolean downloadUpdateChanged = composer.hasChanged(activity);
-			Object downloadUpdateValue = composer.storedValue();
+			boolean downloadUpdateChanged = composer.changedInstance(activity);
+			Object downloadUpdateValue = composer.rememberedValue();
 			if (downloadUpdateChanged || downloadUpdateValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "downloadUpdate", "downloadUpdate()V", 0, 4);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				downloadUpdateValue = ref;
 			}
 			ClickAction downloadUpdate = (ClickAction) (FunctionValue) downloadUpdateValue;
-			boolean fullscreenBarsChanged = composer.hasChanged(activity);
-			Object fullscreenBarsValue = composer.storedValue();
+			boolean fullscreenBarsChanged = composer.changedInstance(activity);
+			Object fullscreenBarsValue = composer.rememberedValue();
 			if (fullscreenBarsChanged || fullscreenBarsValue == empty) {
 				FunctionRef ref = new FunctionRef(1, activity, MainActivity.class, "setFullscreenBars", "setFullscreenBars(Z)V", 0, 2);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				fullscreenBarsValue = ref;
 			}
 			DelayedAction setFullscreenBars = (DelayedAction) (FunctionValue) fullscreenBarsValue;
 			// The holder is read on every composition and is not kept in a slot.
 			Holder holder = activity.getApp().holder;
-			boolean soundEnabledChanged = composer.hasChanged(activity);
-			Object soundEnabledValue = composer.storedValue();
+			boolean soundEnabledChanged = composer.changedInstance(activity);
+			Object soundEnabledValue = composer.rememberedValue();
 			if (soundEnabledChanged || soundEnabledValue == empty) {
 				FunctionRef ref = new FunctionRef(1, activity, MainActivity.class, "setSoundEnabled", "setSoundEnabled(Z)V", 0, 3);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				soundEnabledValue = ref;
 			}
 			DelayedAction setSoundEnabled = (DelayedAction) (FunctionValue) soundEnabledValue;
-			boolean effectModeChanged = composer.hasChanged(activity);
-			Object effectModeValue = composer.storedValue();
+			boolean effectModeChanged = composer.changedInstance(activity);
+			Object effectModeValue = composer.rememberedValue();
 			if (effectModeChanged || effectModeValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "cycleEffectMode", "cycleEffectMode()V", 0, 5);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				effectModeValue = ref;
 			}
 			ClickAction cycleEffectMode = (ClickAction) (FunctionValue) effectModeValue;
-			boolean signalNotificationsChanged = composer.hasChanged(activity);
-			Object signalNotificationsValue = composer.storedValue();
+			boolean signalNotificationsChanged = composer.changedInstance(activity);
+			Object signalNotificationsValue = composer.rememberedValue();
 			if (signalNotificationsChanged || signalNotificationsValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "toggleSignalNotifications", "toggleSignalNotifications()V", 0,
 						6);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				signalNotificationsValue = ref;
 			}
 			ClickAction toggleSignalNotifications = (ClickAction) (FunctionValue) signalNotificationsValue;
-			boolean quietHoursChanged = composer.hasChanged(activity);
-			Object quietHoursValue = composer.storedValue();
+			boolean quietHoursChanged = composer.changedInstance(activity);
+			Object quietHoursValue = composer.rememberedValue();
 			if (quietHoursChanged || quietHoursValue == empty) {
 				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "cycleQuietHours", "cycleQuietHours()V", 0, 7);
-				composer.updateStoredValue(ref);
+				composer.updateRememberedValue(ref);
 				quietHoursValue = ref;
 			}
 			ClickAction cycleQuietHours = (ClickAction) (FunctionValue) quietHoursValue;
-			boolean actionChanged = composer.hasChanged(activity);
-			Object actionValue = composer.storedValue();
+			boolean actionChanged = composer.changedInstance(activity);
+			Object actionValue = composer.rememberedValue();
 			if (actionChanged || actionValue == empty) {
 				actionValue = new ActivityAction(activity, 5);
-				composer.updateStoredValue(actionValue);
+				composer.updateRememberedValue(actionValue);
 			}
 			ClickAction click = (ClickAction) actionValue;
 			// The arguments must follow render's parameter order. flag is passed through
@@ -183,7 +183,7 @@ public final class MainActivityFunction implements TwoArgFunction {
 					cycleEffectMode, toggleSignalNotifications, cycleQuietHours, click, composer, 0);
 		} else {
 			// Skipping keeps the previous output, and no slots are read or written.
-			composer.skipGroup();
+			composer.skipToGroupEnd();
 		}
 		return UnitValue.INSTANCE;
 	}

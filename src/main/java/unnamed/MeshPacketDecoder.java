@@ -8,13 +8,14 @@ import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public final class MeshPacketDecoder {
-    public static final Set transports = SetUtils.setOf(new Integer[]{1, 2, 3, 4});
-    public static final Set conversationPorts = SetUtils.setOf(new Integer[]{1, 7, 9, 11});
-    public static final Set relayPorts = SetUtils.setOf(new Integer[]{5, 6, 12, 32, 35, 65, 70, 71});
-    public static final Set presencePorts = SetUtils.setOf(new Integer[]{3, 4, 8, 36, 73});
-    public static final LazyValue h3Lazy = new LazyValue(new LambdaGroup(18));
+    public static final Set transports = SetsKt.setOf(new Integer[]{1, 2, 3, 4});
+    public static final Set conversationPorts = SetsKt.setOf(new Integer[]{1, 7, 9, 11});
+    public static final Set relayPorts = SetsKt.setOf(new Integer[]{5, 6, 12, 32, 35, 65, 70, 71});
+    public static final Set presencePorts = SetsKt.setOf(new Integer[]{3, 4, 8, 36, 73});
+    public static final kotlin.Lazy h3Lazy = kotlin.LazyKt.lazy(new LambdaGroup(18));
     private static final int maxFields = 96;
 
     public static PayloadResult parsePayload(byte[] payloadBytes) {
@@ -27,7 +28,7 @@ public final class MeshPacketDecoder {
             UnsignedValue controlValue = controlField.varint;
             if (controlValue != null) {
                 long value = controlValue.value;
-                return new ControlPayload(value);
+                return new ConfigComplete(value);
             }
         }
         if (!envelopeFields.isEmpty()) {
@@ -159,14 +160,14 @@ public final class MeshPacketDecoder {
 
     public static String packetFingerprint(DecodedPacket packet) throws IOException, NoSuchAlgorithmException {
         byte[] payloadHash = MessageDigest.getInstance("SHA-256").digest(packet.payload);
-        byte[] contents = "meshtastic:v1\u0000".getBytes(TextCharsets.UTF_8);
+        byte[] contents = "meshtastic:v1\u0000".getBytes(kotlin.text.Charsets.UTF_8);
         // prefix, four 32-bit header values, one variant byte, 32-bit port, payload hash
         byte[] input = ByteBuffer.allocate(contents.length + 21 + payloadHash.length).order(ByteOrder.LITTLE_ENDIAN)
                 .put(contents).putInt((int) packet.sourceNode).putInt((int) packet.destinationNode)
                 .putInt((int) packet.packetId).putInt((int) packet.channel).put((byte) packet.variant)
                 .putInt(packet.port).put(payloadHash).array();
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(input);
-        return ArrayUtils.joinToString(digest, new ByteFormatter(15));
+        return ArrayUtils.joinToString(digest, new ValueDispatcher(15));
     }
 
     public static ProtoField findField(ArrayList fields, int targetNum, int expectedWire) {
@@ -265,17 +266,17 @@ public final class MeshPacketDecoder {
     public static NodeObservation buildNodeInfo(DecodedPacket envelope) throws IOException, NoSuchAlgorithmException {
         int portNum = envelope.variant;
         int variant = envelope.port;
-        if (portNum == 4 && SetUtils.setOf(new Integer[]{3, 4}).contains(variant)) {
+        if (portNum == 4 && SetsKt.setOf(new Integer[]{3, 4}).contains(variant)) {
             long num = envelope.sourceNode;
             String digest;
             if (num == 0L) {
                 digest = null;
             } else {
-                byte[] prefix = "meshtastic-node:v1\u0000".getBytes(TextCharsets.UTF_8);
+                byte[] prefix = "meshtastic-node:v1\u0000".getBytes(kotlin.text.Charsets.UTF_8);
                 byte[] input = ByteBuffer.allocate(prefix.length + 4).order(ByteOrder.LITTLE_ENDIAN).put(prefix)
                         .putInt((int) num).array();
                 byte[] hash = MessageDigest.getInstance("SHA-256").digest(input);
-                digest = ArrayUtils.joinToString(hash, new ByteFormatter(14));
+                digest = ArrayUtils.joinToString(hash, new ValueDispatcher(14));
             }
             if (digest != null) {
                 ArrayList fields = parseFields(envelope.payload, 233);
@@ -336,7 +337,7 @@ public final class MeshPacketDecoder {
                             if (Math.abs(lat) <= Double.MAX_VALUE && Math.abs(lng) <= Double.MAX_VALUE && -90.0 <= lat
                                     && lat <= 90.0 && -180.0 <= lng && lng <= 180.0 && (lat != 0.0 || lng != 0.0)) {
                                 return new NodeObservation(2, digest, null,
-                                        ((com.uber.h3core.a) MeshPacketDecoder.h3Lazy.getValue()).a(lat, lng));
+                                        ((com.uber.h3core.H3Core) MeshPacketDecoder.h3Lazy.getValue()).latLngToCellAddress(lat, lng, 9));
                             }
                         }
                     }
@@ -414,9 +415,9 @@ public final class MeshPacketDecoder {
             try {
                 nodeResult = buildNodeInfo(decoded);
             } catch (Throwable error) {
-                nodeResult = new FailureResult(error);
+                nodeResult = new Failure(error);
             }
-            NodeObservation nodeInfo = (NodeObservation) (nodeResult instanceof FailureResult ? null : nodeResult);
+            NodeObservation nodeInfo = (NodeObservation) (nodeResult instanceof Failure ? null : nodeResult);
             return new AcceptedPacket(category, fingerprint, rssi2, safeSnr, nodeInfo);
         } catch (MeshtasticException error) {
             value = new RejectedPacket(error.code);

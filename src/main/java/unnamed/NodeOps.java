@@ -23,7 +23,7 @@ public interface NodeOps {
    /**
     * Hands the node from current() to block, so it acts on whatever node is current at call time.
     */
-   default void dispatch(Function2 block, Object value) {
+   default void apply(Function2 block, Object value) {
       Object node = this.current();
       block.invoke(node, value);
    }

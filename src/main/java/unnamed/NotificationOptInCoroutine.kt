@@ -27,8 +27,8 @@ class NotificationOptInCoroutine(private val activity: MainActivity) {
         val seedResult = runCatching {
             // An empty inbox seeds 0L; reading the inbox before the POST means a failed read skips
             // enabling at the server.
-            val latest = activity.services().api().notificationInbox().maxOfOrNull { it.id } ?: 0L
-            activity.services().api().request(
+            val latest = activity.getApp().signalInbox().fetchSignals().maxOfOrNull { it.id } ?: 0L
+            activity.getApp().apiClient().request(
                 "POST",
                 "/api/v1/notifications/preferences",
                 JSONObject().put("enabled", true),
@@ -44,24 +44,24 @@ class NotificationOptInCoroutine(private val activity: MainActivity) {
                 .edit()
                 .putLong("last_seen", latest)
                 .apply()
-            ChannelProvider.setNotificationsEnabled(activity, true)
-            activity.updateUiState(
-                activity.uiState().copy(
-                    notificationsEnabled = true,
+            ChannelProvider.setSignalNotifications(activity, true)
+            activity.setState(
+                activity.getState().copy(
+                    signalNotifications = true,
                 ),
             )
-            activity.showMessage("Signal notifications enabled · ${activity.uiState().displayName}")
+            activity.showStatus("Signal notifications enabled · ${activity.getState().displayName}")
         }
         seedResult.exceptionOrNull()?.let {
             // Any exception from either call forces local state off, keeping the channel and UI
             // consistent with the server.
-            ChannelProvider.setNotificationsEnabled(activity, false)
-            activity.updateUiState(
-                activity.uiState().copy(
-                    notificationsEnabled = false,
+            ChannelProvider.setSignalNotifications(activity, false)
+            activity.setState(
+                activity.getState().copy(
+                    signalNotifications = false,
                 ),
             )
-            activity.showMessage("Notification opt-in could not reach the server")
+            activity.showStatus("Notification opt-in could not reach the server")
         }
     }
 }

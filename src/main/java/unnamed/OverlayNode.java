@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Reports a rectangle offset by this node's position, only while attached and after a reset has
  * set ready.
@@ -36,7 +39,7 @@ public final class OverlayNode extends NodeBase implements RectResponder, Reset 
     public final Object runSuspendedLayout(
             LayoutCoordinates coordinates,
             Provider rectProvider,
-            ContinuationRef continuation) {
+            Continuation continuation) {
 
         LayoutBlock layoutBlock = new LayoutBlock(this, coordinates, rectProvider, 1);
         LayoutSuspendingBlock block = new LayoutSuspendingBlock(this, coordinates, rectProvider, layoutBlock, null);

@@ -21,6 +21,7 @@ public final class PathDataParser {
 
     public PathDataParser() {
         this.variant=1;
+        this.values = new float[64];
     }
 
     public PathDataParser(float[] values) {
@@ -70,7 +71,7 @@ public final class PathDataParser {
                 boolean allowCommaFlagParsing = (currentCommand | 0x20) == 97;
                 count = 0;
                 do {
-                    long parseResult = (allowCommaFlagParsing && 3 <= count && count < 5) ? BoxKt.nextFloat(from, Math.min(from + 1, end), pathData) : BoxKt.nextFloat(from, end, pathData);
+                    long parseResult = (allowCommaFlagParsing && 3 <= count % 7 && count % 7 < 5) ? BoxKt.nextFloat(from, Math.min(from + 1, end), pathData) : BoxKt.nextFloat(from, end, pathData);
                     from = (int)(parseResult >>> 32);
                     f = Float.intBitsToFloat((int)(parseResult & 0xFFFFFFFFL));
                     if (!Float.isNaN(f)) {

@@ -35,7 +35,7 @@ class PatrolStopper(
         // is published.
         while (key != null && !wasRunning && (summary?.queued ?: 0) > 0 && attemptsLeft-- > 0) {
             val queued = summary?.queued ?: 0
-            PatrolService.uiState.update { it.copy(status = "Patrol stopped · $queued observations finalizing") }
+            PatrolService.state.update { it.copy(message = "Patrol stopped · $queued observations finalizing") }
             service.updateNotification("Patrol stopped · scoring finalizing")
             delay(5000L)
             // A failed reload keeps the previous summary, so the loop still counts down.
@@ -58,36 +58,25 @@ class PatrolStopper(
         }
         service.lastUpdateTime = 0L
 
-        PatrolService.uiState.update { state ->
-            val level = maxOf(state.level, summary?.level ?: 0)
+        PatrolService.state.update { state ->
             val current = summary
             state.copy(
-                status = note ?: when {
+                message = note ?: when {
                     current != null -> "Patrol complete · ${current.distanceKm} km · +${current.points} points · +${current.newArea} km² · ${current.newHexes} cells" + if (current.queued > 0) " · ${current.queued} finalizing" else " · ${current.quality}"
                     else -> "Patrol stopped · remembered companion ready for next start"
                 },
                 running = false,
-                linked = false,
-                level = level,
-                sessions = current?.sessions ?: state.sessions,
-                queued = current?.queued ?: 0,
-                points = current?.points ?: state.points,
-                observations = current?.observations ?: state.observations,
-                newHexes = current?.newHexes ?: state.newHexes,
-                hexesVisited = current?.hexesVisited ?: state.hexesVisited,
-                hexesHeld = current?.hexesHeld ?: state.hexesHeld,
-                newArea = current?.newArea ?: state.newArea,
-                streak = current?.streak ?: state.streak,
-                bonus = current?.bonus ?: state.bonus,
+                radioConnected = false,
+                pending = current?.queued ?: 0,
+                workerPoints = current?.points ?: state.workerPoints,
+                accepted = current?.observations ?: state.accepted,
+                newDirectCells = current?.newHexes ?: state.newDirectCells,
+                directCells = current?.hexesVisited ?: state.directCells,
+                turfGainedKm2 = current?.newArea ?: state.turfGainedKm2,
                 distanceKm = current?.distanceKm ?: state.distanceKm,
-                rivalsSeen = current?.rivalsSeen ?: state.rivalsSeen,
-                rivalHexes = current?.rivalHexes ?: state.rivalHexes,
-                capturedHexes = current?.capturedHexes ?: state.capturedHexes,
-                defendedHexes = current?.defendedHexes ?: state.defendedHexes,
-                quality = current?.quality ?: state.quality,
-                showSummary = current != null && !wasRunning,
-                sessionId = null,
-                phase = "idle",
+                debriefReady = current != null && !wasRunning,
+                patrolBound = false,
+                protocolStage = "idle",
             )
         }
 
@@ -96,7 +85,7 @@ class PatrolStopper(
         service.resumeIntent = null
         service.restartRequested = false
         if (restart != null) {
-            PatrolService.uiState.update { it.copy(status = "Previous link closed · restarting remembered companion") }
+            PatrolService.state.update { it.copy(message = "Previous link closed · restarting remembered companion") }
             service.startService(restart.setClass(service, PatrolService::class.java))
         } else {
             // Only the start ID of this stop is passed, so a start that arrived later keeps the

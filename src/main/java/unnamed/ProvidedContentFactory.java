@@ -25,7 +25,7 @@ public final class ProvidedContentFactory implements Function3 {
         Composer composerObj = (Composer) composer;
         ((Number) numberValue).intValue();
         // Must pair with the endGroup below. The holder is created only on the first pass.
-        composerObj.startReplaceableGroup(-1525724089);
+        composerObj.startReplaceGroup(-1525724089);
         Object obj = composerObj.rememberedValue();
         if (obj == KeyDefaults.EMPTY) {
             obj = new FocusHolder();

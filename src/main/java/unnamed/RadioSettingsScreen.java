@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode;
 
 /**
  * Body of the radio and settings sheet, called with a box scope, the composer and a change mask;
@@ -78,41 +80,41 @@ public final class RadioSettingsScreen implements ComposableLambda {
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             Modifier fullWidth = Sizing.weight(modifier, 1.0F);
-            VerticalArrangement top = BoxKt.TOP;
-            HorizontalAlignment centre = Alignment.CENTRE;
-            Layout columnPolicy = LayoutKt.columnLayout(top, centre, composer, 0);
+            Padding top = BoxKt.topArrangement;
+            Alignment centre = Alignment.CENTRE;
+            MeasurePolicy columnPolicy = LayoutKt.columnPolicy(top, centre, composer, 0);
             // Each layout node below repeats the same sequence: read hash, locals and materialized
             // modifier, start the node, create it when inserting or reuse it otherwise, then set
             // layout, locals, hash and modifier. Keep that order and pair every startNode with an
             // endGroup(true).
-            int hash = Long.hashCode(composer.currentCompositionId);
-            ColorToken locals = composer.currentLocals();
+            int hash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = BoxKt.materialize(composer, fullWidth);
             Compose.INSTANCE.getClass();
-            Insets factory = NodeKeys.FACTORY;
+            NodeFactory factory = NodeKeys.create;
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            PropertyKey setupLayout = NodeKeys.LAYOUT;
+            NodeSetter setupLayout = NodeKeys.measurePolicy;
             KotlinUtilsKt.set(setupLayout, composer, columnPolicy);
-            PropertyKey setupLocals = NodeKeys.LOCALS;
+            NodeSetter setupLocals = NodeKeys.locals;
             KotlinUtilsKt.set(setupLocals, composer, locals);
             Integer hashValue = hash;
-            PropertyKey hashKey = NodeKeys.HASH;
+            NodeSetter hashKey = NodeKeys.keyHash;
             KotlinUtilsKt.set(hashKey, composer, hashValue);
-            NodeUpdate update = NodeKeys.UPDATE;
-            KotlinUtilsKt.apply(composer, update);
-            PropertyKey modifierKey = NodeKeys.MODIFIER;
+            NodeSetter update = NodeKeys.attach;
+            KotlinUtilsKt.init(composer, update);
+            NodeSetter modifierKey = NodeKeys.modifier;
             KotlinUtilsKt.set(modifierKey, composer, materialized);
 
             // Header row: title column and close button
             Modifier headerModifier = SizeKt.height(Sizing.weight(modifier, 1.0F), 14.0F);
-            RowPolicy headerPolicy = RowLayouts.rowPolicy(new Padding(8.0F, new Logger(0)), Alignment.START, composer, 54);
-            int hash1 = Long.hashCode(composer.currentCompositionId);
-            ColorToken locals1 = composer.currentLocals();
+            MeasurePolicy headerPolicy = LayoutKt.rowPolicy(new Padding(8.0F, new Logger(0)), Alignment.START, composer, 54);
+            int hash1 = Long.hashCode(composer.compoundKeyHash);
+            LocalMap locals1 = composer.currentCompositionLocalMap();
             Modifier materialized1 = BoxKt.materialize(composer, headerModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -125,9 +127,9 @@ public final class RadioSettingsScreen implements ComposableLambda {
             HashUpdater.update(hash1, composer, hashKey, composer, update);
             KotlinUtilsKt.set(modifierKey, composer, materialized1);
             Modifier titleModifier = IconKt.defaultModifier();
-            Layout titlePolicy = LayoutKt.columnLayout(top, centre, composer, 0);
-            int hash2 = Long.hashCode(composer.currentCompositionId);
-            ColorToken locals2 = composer.currentLocals();
+            MeasurePolicy titlePolicy = LayoutKt.columnPolicy(top, centre, composer, 0);
+            int hash2 = Long.hashCode(composer.compoundKeyHash);
+            LocalMap locals2 = composer.currentCompositionLocalMap();
             Modifier materialized2 = BoxKt.materialize(composer, titleModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -140,11 +142,11 @@ public final class RadioSettingsScreen implements ComposableLambda {
             HashUpdater.update(hash2, composer, hashKey, composer, update);
             KotlinUtilsKt.set(modifierKey, composer, materialized2);
             long idle = PatrolScreens.ColorIdle;
-            TextKt.Text("RADIO & SETTINGS", null, idle, PatrolLog.textSize(19), TextWeight.TITLE, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597830,
+            TextKt.text("RADIO & SETTINGS", null, idle, PatrolLog.textSize(19), TextWeight.TITLE, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597830,
                     0, 262058);
             long detailSize = PatrolLog.textSize(13);
             TypeFace body = TypeFaces.BODY;
-            TextKt.Text("Patrol setup and private diagnostics", null, subtle, detailSize, null, body, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            TextKt.text("Patrol setup and private diagnostics", null, subtle, detailSize, null, body, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24966, 0, 261994);
             // Closes the title column; the next endGroup(true) at 160 closes the header row, so
             // the close button sits inside the row beside the title.
@@ -154,10 +156,10 @@ public final class RadioSettingsScreen implements ComposableLambda {
             composer.endGroup(true);
 
             // Scrollable settings column
-            Modifier contentModifier = SizeKt.padding(SizeKt.paddingXY(ScrollModifiers.scrollable(Sizing.weight(new WeightModifier(1.0F, false), 1.0F), ScrollModifiers.rememberScroll(composer)), 14.0F, 0.0F), 7);
-            Layout contentPolicy = LayoutKt.columnLayout(new Padding(9.0F, new Logger(0)), centre, composer, 6);
-            int hash3 = Long.hashCode(composer.currentCompositionId);
-            ColorToken locals3 = composer.currentLocals();
+            Modifier contentModifier = Paddings.paddingBottom(Paddings.paddingSymmetric(ScrollModifiers.scrollable(Sizing.weight(new WeightModifier(1.0F, false), 1.0F), ScrollModifiers.rememberScroll(composer)), 14.0F, 0.0F), 7);
+            MeasurePolicy contentPolicy = LayoutKt.columnPolicy(new Padding(9.0F, new Logger(0)), centre, composer, 6);
+            int hash3 = Long.hashCode(composer.compoundKeyHash);
+            LocalMap locals3 = composer.currentCompositionLocalMap();
             Modifier materialized3 = BoxKt.materialize(composer, contentModifier);
             composer.startNode();
             if (composer.inserting) {
@@ -171,12 +173,12 @@ public final class RadioSettingsScreen implements ComposableLambda {
             KotlinUtilsKt.set(modifierKey, composer, materialized3);
             SettingsCopy state = this.radioState;
             PatrolScreens.StatusBadge(state, composer, 0);
-            boolean signalAlertsOn = state.signalAlertsOn;
+            boolean signalAlertsOn = state.signalNotifications;
             Long selectedIdentity = state.selectedIdentity;
             Profile profile = state.profile;
             boolean signedIn = state.signedIn;
-            PatrolUiState patrolState = state.patrolState;
-            PatrolProtocol protocol = state.protocol;
+            PatrolUiState patrolState = state.state;
+            RadioMode protocol = state.radioMode;
             boolean running = patrolState.running;
             List events = patrolState.events;
             Key empty = KeyDefaults.EMPTY;
@@ -187,7 +189,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 // empty branches, so group structure stays stable when a condition flips.
                 composer.startReplaceGroup(-95504716);
                 // Label depends only on whether a radio name is known.
-                String connectLabel = state.radioName == null ? "Connect radio" : "Choose another radio";
+                String connectLabel = !patrolState.radioConnected ? "Connect radio" : "Choose another radio";
                 boolean closeChanged = composer.changed(onClose);
                 ClickAction onConnect = this.onConnect;
                 // The remembered action is rebuilt when either captured callback changes, or when
@@ -205,7 +207,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-95271782);
-                TextKt.Text("Stop Patrol before changing radio.", null, subtle, PatrolLog.textSize(13), null, null, 0L, null, 0L, 0, false, 0,
+                TextKt.text("Stop Patrol before changing radio.", null, subtle, PatrolLog.textSize(13), null, null, 0L, null, 0L, 0, false, 0,
                         0, null, composer, 24966, 0, 262122);
                 composer.endGroup(false);
             }
@@ -233,7 +235,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-94773612);
-                TextKt.Text("Sign in from the main screen to test this radio or open campaign progress.", null, subtle, PatrolLog.textSize(13),
+                TextKt.text("Sign in from the main screen to test this radio or open campaign progress.", null, subtle, PatrolLog.textSize(13),
                         null, body, 0L, null, 0L, 0, false, 0, 0, null, composer, 24966, 0, 261994);
                 composer.endGroup(false);
             }
@@ -279,12 +281,12 @@ public final class RadioSettingsScreen implements ComposableLambda {
                     composer.updateRememberedValue(autoAction);
                 }
                 ClickAction onAuto = (ClickAction) autoAction;
-                long autoColor = protocol == PatrolProtocol.AUTO ? success : subtle;
+                long autoColor = protocol == RadioMode.AUTO ? success : subtle;
                 PatrolScreens.ActionButton("AUTO-DETECT MESHCORE / MESHTASTIC", onAuto, autoColor, Sizing.weight(modifier, 1.0F), composer, 3078, 0);
                 Modifier protocolRowModifier = Sizing.weight(modifier, 1.0F);
-                RowPolicy protocolRowPolicy = RowLayouts.rowPolicy(new Padding(7.0F, new Logger(0)), Alignment.CENTER_VERTICALLY, composer, 6);
-                int hash4 = Long.hashCode(composer.currentCompositionId);
-                ColorToken locals4 = composer.currentLocals();
+                MeasurePolicy protocolRowPolicy = LayoutKt.rowPolicy(new Padding(7.0F, new Logger(0)), Alignment.CENTER_VERTICALLY, composer, 6);
+                int hash4 = Long.hashCode(composer.compoundKeyHash);
+                LocalMap locals4 = composer.currentCompositionLocalMap();
                 Modifier materialized4 = BoxKt.materialize(composer, protocolRowModifier);
                 composer.startNode();
                 if (composer.inserting) {
@@ -302,14 +304,14 @@ public final class RadioSettingsScreen implements ComposableLambda {
                     meshcoreAction = new ProtocolAction(onSelectProtocol, 1);
                     composer.updateRememberedValue(meshcoreAction);
                 }
-                PatrolScreens.ActionButton("MESHCORE", (ClickAction) meshcoreAction, protocol == PatrolProtocol.MESHCORE ? idle : subtle, IconKt.defaultModifier(), composer, 6, 0);
+                PatrolScreens.ActionButton("MESHCORE", (ClickAction) meshcoreAction, protocol == RadioMode.MESHCORE ? idle : subtle, IconKt.defaultModifier(), composer, 6, 0);
                 boolean meshtasticChanged = composer.changed(onSelectProtocol);
                 Object meshtasticAction = composer.rememberedValue();
                 if (meshtasticChanged || meshtasticAction == empty) {
                     meshtasticAction = new ProtocolAction(onSelectProtocol, 2);
                     composer.updateRememberedValue(meshtasticAction);
                 }
-                PatrolScreens.ActionButton("MESHTASTIC", (ClickAction) meshtasticAction, protocol == PatrolProtocol.MESHTASTIC ? PatrolScreens.ColorConnecting : subtle, IconKt.defaultModifier(), composer, 6, 0);
+                PatrolScreens.ActionButton("MESHTASTIC", (ClickAction) meshtasticAction, protocol == RadioMode.MESHTASTIC ? PatrolScreens.ColorConnecting : subtle, IconKt.defaultModifier(), composer, 6, 0);
                 // Closes the meshcore/meshtastic row node; the relay button after it is back in
                 // the scrolling column.
                 composer.endGroup(true);
@@ -320,7 +322,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                     composer.updateRememberedValue(relayAction);
                 }
                 ClickAction onRelay = (ClickAction) relayAction;
-                PatrolProtocol meshgangs = PatrolProtocol.MESHGANGS;
+                RadioMode meshgangs = RadioMode.MESHGANGS;
                 PatrolScreens.ActionButton("VERIFIED MESHGANGS RELAY", onRelay, protocol == meshgangs ? success : subtle, Sizing.weight(modifier, 1.0F), composer, 3078, 0);
                 // Scoring identity choice shows only for the relay protocol.
                 if (protocol == meshgangs) {
@@ -367,7 +369,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(-92545239);
-                        TextKt.Text("Create a Mobile BLE collector identity on the MeshGangs website.", null, PatrolScreens.ColorConnecting,
+                        TextKt.text("Create a Mobile BLE collector identity on the MeshGangs website.", null, PatrolScreens.ColorConnecting,
                                 PatrolLog.textSize(14), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer, 24966, 0, 261994);
                         composer.endGroup(false);
                     }
@@ -382,7 +384,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 long soundColor = soundOn ? success : subtle;
                 Modifier soundModifier = Sizing.weight(modifier, 1.0F);
                 PatrolScreens.ActionButton(soundLabel, this.onToggleConnectionSound, soundColor, soundModifier, composer, 3072, 0);
-                String effectsLabel = "EFFECTS ".concat(state.effects.summary);
+                String effectsLabel = "EFFECTS ".concat(state.effectMode.summary);
                 // Reassigns idle, which the diagnostics report button at line 399 reuses.
                 idle = PatrolScreens.ColorIdle;
                 Modifier effectsModifier = Sizing.weight(modifier, 1.0F);
@@ -395,7 +397,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 // 377; line 378 then closes the advanced group.
                 if (signalAlertsOn) {
                     composer.startReplaceGroup(-695674679);
-                    String alertLabel = state.alertLabel;
+                    String alertLabel = state.quietLabel;
                     long connecting = PatrolScreens.ColorConnecting;
                     Modifier alertModifier = Sizing.weight(modifier, 1.0F);
                     PatrolScreens.ActionButton(alertLabel, onSignalAlertAction, connecting, alertModifier, composer, 3456, 0);
@@ -430,7 +432,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 PatrolScreens.SectionTitle("LIVE PROTOCOL LOG", composer, 6);
                 if (events.isEmpty()) {
                     composer.startReplaceGroup(-90458660);
-                    TextKt.Text("No events yet", null, subtleColor, PatrolLog.textSize(13), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    TextKt.text("No events yet", null, subtleColor, PatrolLog.textSize(13), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer,
                             24966, 0, 261994);
                     composer.endGroup(false);
                 } else {
@@ -438,12 +440,12 @@ public final class RadioSettingsScreen implements ComposableLambda {
                     Iterator iterator = events.iterator();
                     while (iterator.hasNext()) {
                         // One text line per event string, in list order.
-                        TextKt.Text((String) iterator.next(), null, PatrolScreens.ColorSubtle, PatrolLog.textSize(12), null, body, 0L, null, 0L, 0, false, 0, 0,
+                        TextKt.text((String) iterator.next(), null, PatrolScreens.ColorSubtle, PatrolLog.textSize(12), null, body, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 24960, 0, 261994);
                     }
                     composer.endGroup(false);
                 }
-                TextKt.Text("RF is hash-only and live-only. The report never includes addresses, GPS, packets, hashes, or credentials.",
+                TextKt.text("RF is hash-only and live-only. The report never includes addresses, GPS, packets, hashes, or credentials.",
                         null, PatrolScreens.ColorSubtle, PatrolLog.textSize(12), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer, 24966, 0, 261994);
                 composer.endGroup(false);
             } else {

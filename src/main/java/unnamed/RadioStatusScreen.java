@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Composable body with two layouts chosen by which constructor built it; the argument order of the
  * two constructors is the only thing that tells them apart.
@@ -31,7 +33,7 @@ public final class RadioStatusScreen implements ComposableLambda {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Unit unit = Unit.INSTANCE;
-        BoxAlignment boxAlignment = BoxAlignment.INSTANCE;
+        Modifier boxAlignment = EmptyModifier.INSTANCE;
         switch (this.kind) {
             case 0: {
                 // The third argument is the changed-flags integer and the second the composer; bit
@@ -43,10 +45,10 @@ public final class RadioStatusScreen implements ComposableLambda {
                 // When no inputs changed (flags masked by 17 equal 16) and the composer allows
                 // skipping, the whole group is skipped instead of rebuilt.
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    Modifier padded = SizeKt.paddingSymmetric(Delays.fillWidth(boxAlignment, 1.0f), 11.0f, 10.0f);
-                    Layout layout = LayoutKt.columnPolicy(new Padding(3.0f, new Logger(0)), AppTheme.alignStart, composer, 6);
+                    Modifier padded = Paddings.paddingSymmetric(Delays.fillWidth(boxAlignment, 1.0f), 11.0f, 10.0f);
+                    MeasurePolicy layout = LayoutKt.columnPolicy(new Padding(3.0f, new Logger(0)), AppTheme.alignStart, composer, 6);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    ColorToken locals = composer.currentLocals();
+                    LocalMap locals = composer.currentCompositionLocalMap();
                     Modifier materialized = BoxKt.materialize(composer, padded);
                     // A node is created on first composition and reused on recomposition; the
                     // setters below must follow in this order, with attach run before the modifier
@@ -64,26 +66,26 @@ public final class RadioStatusScreen implements ComposableLambda {
                     KotlinUtilsKt.setValue(NodeKeys.modifier, composer, materialized);
                     String message = this.labels.title;
                     PatrolUiState patrolUiState = this.viewModel.state;
-                    boolean active = patrolUiState.active;
-                    String message2 = patrolUiState.nextStop;
+                    boolean active = patrolUiState.running;
+                    String message2 = patrolUiState.nextMission;
                     // Title turns to the ready color only while a patrol is active, not paused,
                     // and internet is reported ready; any missing condition falls back to the
                     // accent color.
-                    long mutedTextColor = (!active || patrolUiState.paused || !PatrolScreens.status(patrolUiState).internet) ? PatrolScreens.accentColor : PatrolScreens.readyColor;
+                    long mutedTextColor = (!active || patrolUiState.seasonPaused || !PatrolScreens.status(patrolUiState).internet) ? PatrolScreens.accentColor : PatrolScreens.readyColor;
                     TextKt.text(message, null, mutedTextColor, PatrolLog.sp(16), FontWeights.bold, Palette.font, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
                     TextKt.text(this.labels.detail, null, PatrolScreens.textColor, PatrolLog.sp(14), null, Palette.font, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 261994);
                     // Both branches open a group with a distinct key so the slot table keeps the
                     // same shape whether or not a next stop exists.
                     if (message2 != null) {
-                        composer.startGroup(-189499912);
+                        composer.startReplaceGroup(-189499912);
                         TextKt.text("NEXT · " + message2, null, PatrolScreens.mutedColor, PatrolLog.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
-                        composer.end(false);
+                        composer.endGroup(false);
                     } else {
-                        composer.startGroup(-189388436);
-                        composer.end(false);
+                        composer.startReplaceGroup(-189388436);
+                        composer.endGroup(false);
                     }
                     // Closes the column node opened above; every startNode needs one end(true).
-                    composer.end(true);
+                    composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -94,12 +96,12 @@ public final class RadioStatusScreen implements ComposableLambda {
                 int intValue = ((Integer) obj3).intValue();
                 long readyColor = PatrolScreens.readyColor;
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    Modifier padded = SizeKt.paddingAll(Delays.fillWidth(boxAlignment, 1.0f), 11.0f);
+                    Modifier padded = Paddings.paddingAll(Delays.fillWidth(boxAlignment, 1.0f), 11.0f);
                     Padding spacing = new Padding(7.0f, new Logger(0));
-                    HorizontalAlign alignStart = AppTheme.alignStart;
-                    Layout layout = LayoutKt.columnPolicy(spacing, alignStart, composer, 6);
+                    Alignment alignStart = AppTheme.alignStart;
+                    MeasurePolicy layout = LayoutKt.columnPolicy(spacing, alignStart, composer, 6);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    ColorToken locals = composer.currentLocals();
+                    LocalMap locals = composer.currentCompositionLocalMap();
                     Modifier materialized = BoxKt.materialize(composer, padded);
                     NodeFactory create = NodeKeys.create;
                     composer.startNode();
@@ -114,7 +116,7 @@ public final class RadioStatusScreen implements ComposableLambda {
                     KotlinUtilsKt.setValue(setLocals, composer, locals);
                     NodeSetter setKeyHash = NodeKeys.keyHash;
                     KotlinUtilsKt.setValue(setKeyHash, composer, Integer.valueOf(hashCode));
-                    NodeAction attach = NodeKeys.attach;
+                    NodeSetter attach = NodeKeys.attach;
                     KotlinUtilsKt.runAction(composer, attach);
                     NodeSetter setModifier = NodeKeys.modifier;
                     KotlinUtilsKt.setValue(setModifier, composer, materialized);
@@ -122,10 +124,10 @@ public final class RadioStatusScreen implements ComposableLambda {
                     // Header row nested inside the column: it holds a weighted title column, so
                     // two nodes are open here and both close together further down.
                     Modifier headerModifier = Delays.fillWidth(boxAlignment, 1.0f);
-                    VerticalAlign alignCenterVertically = AppTheme.alignCenterVertically;
-                    RowPolicy headerPolicy = RowLayoutKt.rowPolicy(new Padding(8.0f, new Logger(0)), alignCenterVertically, composer, 54);
+                    Alignment alignCenterVertically = AppTheme.alignCenterVertically;
+                    MeasurePolicy headerPolicy = LayoutKt.rowPolicy(new Padding(8.0f, new Logger(0)), alignCenterVertically, composer, 54);
                     int headerHash = Long.hashCode(composer.compoundKeyHash);
-                    ColorToken headerLocals = composer.currentLocals();
+                    LocalMap headerLocals = composer.currentCompositionLocalMap();
                     Modifier headerMaterialized = BoxKt.materialize(composer, headerModifier);
                     composer.startNode();
                     if (composer.inserting) {
@@ -135,13 +137,13 @@ public final class RadioStatusScreen implements ComposableLambda {
                     }
                     KotlinUtilsKt.setValue(setPolicy, composer, headerPolicy);
                     KotlinUtilsKt.setValue(setLocals, composer, headerLocals);
-                    Strings.applyKeyHash(headerHash, composer, setKeyHash, composer, attach);
+                    HashUpdater.update(headerHash, composer, setKeyHash, composer, attach);
                     KotlinUtilsKt.setValue(setModifier, composer, headerMaterialized);
 
                     Modifier titleModifier = Weights.fill();
-                    Layout titleLayout = LayoutKt.columnPolicy(BoxKt.topArrangement, alignStart, composer, 0);
+                    MeasurePolicy titleLayout = LayoutKt.columnPolicy(BoxKt.topArrangement, alignStart, composer, 0);
                     int titleHash = Long.hashCode(composer.compoundKeyHash);
-                    ColorToken titleLocals = composer.currentLocals();
+                    LocalMap titleLocals = composer.currentCompositionLocalMap();
                     Modifier titleMaterialized = BoxKt.materialize(composer, titleModifier);
                     composer.startNode();
                     if (composer.inserting) {
@@ -151,7 +153,7 @@ public final class RadioStatusScreen implements ComposableLambda {
                     }
                     KotlinUtilsKt.setValue(setPolicy, composer, titleLayout);
                     KotlinUtilsKt.setValue(setLocals, composer, titleLocals);
-                    Strings.applyKeyHash(titleHash, composer, setKeyHash, composer, attach);
+                    HashUpdater.update(titleHash, composer, setKeyHash, composer, attach);
                     KotlinUtilsKt.setValue(setModifier, composer, titleMaterialized);
                     // Heading wording follows the connection flag in the view-model state, not the
                     // readiness status used for the chips.
@@ -167,16 +169,16 @@ public final class RadioStatusScreen implements ComposableLambda {
                     TextKt.text(deviceType, null, deviceType.startsWith("Meshtastic") ? PatrolScreens.accentColor : deviceType.startsWith("MeshCore") ? PatrolScreens.meshCoreColor : PatrolScreens.mutedColor,
                             PatrolLog.sp(12), bold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     // First end closes the title column, second closes the header row.
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endGroup(true);
+                    composer.endGroup(true);
 
                     // Each chip shows Connected/Ready in the ready color or Waiting in the waiting
                     // color, driven by this one status snapshot.
                     ReadinessStatus status = PatrolScreens.status(this.viewModel.state);
                     Modifier chipsModifier = Delays.fillWidth(boxAlignment, 1.0f);
-                    RowPolicy chipsPolicy = RowLayoutKt.rowPolicy(new Padding(5.0f, new Logger(0)), AppTheme.alignTop, composer, 6);
+                    MeasurePolicy chipsPolicy = LayoutKt.rowPolicy(new Padding(5.0f, new Logger(0)), AppTheme.alignTop, composer, 6);
                     int chipsHash = Long.hashCode(composer.compoundKeyHash);
-                    ColorToken chipsLocals = composer.currentLocals();
+                    LocalMap chipsLocals = composer.currentCompositionLocalMap();
                     Modifier chipsMaterialized = BoxKt.materialize(composer, chipsModifier);
                     composer.startNode();
                     if (composer.inserting) {
@@ -186,7 +188,7 @@ public final class RadioStatusScreen implements ComposableLambda {
                     }
                     KotlinUtilsKt.setValue(setPolicy, composer, chipsPolicy);
                     KotlinUtilsKt.setValue(setLocals, composer, chipsLocals);
-                    Strings.applyKeyHash(chipsHash, composer, setKeyHash, composer, attach);
+                    HashUpdater.update(chipsHash, composer, setKeyHash, composer, attach);
                     KotlinUtilsKt.setValue(setModifier, composer, chipsMaterialized);
                     boolean radioReady = status.radio;
                     String radioText = radioReady ? "Radio\nConnected" : "Radio\nWaiting";
@@ -199,8 +201,8 @@ public final class RadioStatusScreen implements ComposableLambda {
                     long internetColor = internetReady ? readyColor : waitingColor;
                     PatrolScreens.statusChip(internetText, internetColor, Weights.fill(), composer, 0);
                     // Closes the chip row, then the outer column.
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endGroup(true);
+                    composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
                 }

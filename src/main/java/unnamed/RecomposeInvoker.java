@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Reruns RecomposeContent.render with the captured arguments and the composer it is invoked with.
  */
@@ -22,7 +24,7 @@ public final class RecomposeInvoker implements Function2 {
 
    @Override
    public final Object invoke(Object composerArgument, Object changed) {
-      ComposerContext composer = (ComposerContext) composerArgument;
+      Composer composer = (Composer) composerArgument;
       // Bit 0 is always set on the stored flags before updateChangedFlags.
       int flags = ComposeFlags.updateChangedFlags(this.changedFlags | 1);
       RecomposeContent.render(this.composition, this.provider, this.locals, this.slotTable, this.applier, composer, flags);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 public abstract class RestrictedSuspensionCoroutine extends AbstractCoroutine {
     public RestrictedSuspensionCoroutine(Continuation continuation) {
         super(continuation);
@@ -16,7 +19,7 @@ public abstract class RestrictedSuspensionCoroutine extends AbstractCoroutine {
      * Always reports the empty context, matching the constructor check.
      */
     @Override
-    public final Scope getContext() {
+    public final CoroutineContext getContext() {
         return EmptyContext.INSTANCE;
     }
 }

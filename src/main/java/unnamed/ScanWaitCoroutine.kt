@@ -4,17 +4,17 @@ package unnamed
  * Waits on writeChannel until an MTU-changed result arrives; other events are dropped and a
  * GattError throws.
  */
-internal suspend fun ScanWaitCoroutine(owner: BleRadioClient): StepResult {
+internal suspend fun ScanWaitCoroutine(owner: BleRadioClient): MtuStatus {
     val predicate = DefaultFilters.mtuChanged
     while (true) {
-        val result = owner.writeChannel.receive()
-        if (result is GattError) {
+        val result = owner.events.receive()
+        if (result is GattEvent.Disconnected) {
             // A zero status carries no detail, so report the generic GATT error 133
             throw GattException(
-                status = result.status.takeIf { it != 0 } ?: 133
+                result.status.takeIf { it != 0 } ?: 133
             )
         }
-        if (result is StepResult && predicate(result)) {
+        if (result is MtuStatus && predicate(result)) {
             return result
         }
     }

@@ -10,7 +10,6 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.view.autofill.AutofillManager
-import androidx.profileinstaller.ProfileInstallReceiver
 import java.security.KeyStore
 import java.util.ArrayList
 import java.util.Arrays
@@ -25,7 +24,7 @@ import javax.crypto.spec.GCMParameterSpec
 import org.canadaverse.meshgangs.MeshGangsApp
 import org.json.JSONObject
 
-class SecureStore : Holder, ValueProvider, DiagnosticsCallback, Flow {
+class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
     val kind: Int
     var value: Any? = null
 
@@ -156,7 +155,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback, Flow {
         value = Array<SpringFloatSpec>(vector.count()) { SpringFloatSpec(vector.valueAt(it)) }
     }
 
-    override fun collect(collector: FlowCollector, continuation: Continuation): Any? {
+    fun collect(collector: FlowCollector, continuation: Continuation): Any? {
         val frame: FlowCollectFrame
 
         // A high bit on the label marks a frame being resumed; it is cleared and the frame reused
@@ -274,7 +273,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback, Flow {
     }
 
     override fun onResult(i: Int, o: Any?) {
-        var message: String? = ""
+        var message = ""
 
         when (i) {
             1 -> message = "RESULT_INSTALL_SUCCESS"
@@ -321,7 +320,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback, Flow {
     }
 
     fun notifyVisibility(view: View?, visibility: Int, visible: Boolean) {
-        (value as AutofillManager?)!!.notifyViewVisibilityChanged(view, visibility, visible)
+        (value as AutofillManager?)!!.notifyViewVisibilityChanged(view!!, visibility, visible)
     }
 
     fun mergeFrames(event: PointerInputEvent?, calculator: PositionCalculator?): InternalPointerEvent {
@@ -394,7 +393,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback, Flow {
         return (value as NodeSortedSet).remove(node)
     }
 
-    fun requestSession(): ValueState? {
+    fun requestSession(): androidx.compose.runtime.State<*>? {
         val emoji: EmojiLoader = EmojiLoader.get()
 
         // Load state 1 is treated as already loaded and returns a fixed true state without
@@ -429,7 +428,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback, Flow {
 
     fun resume() {
         val requests = value as MutableVector
-        val range: IntSpan = CoreUtils.until(0, requests.size)
+        val range = CoreUtils.until(0, requests.size)
 
         var index: Int = range.first
 
@@ -456,13 +455,19 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback, Flow {
         (value as SharedPreferences).edit().remove(key).apply()
     }
 
+    fun putPrefEncrypted(key: String, plain: String) = (value as SharedPreferences).edit().putString(key, encrypt(plain)).apply()
+
+    fun getPrefDecrypted(key: String): String? = (value as SharedPreferences).getString(key, null)?.let { decrypt(it) }
+
+    fun clearTokens() = removePref("tokens")
+
     @Throws(Exception::class)
     fun saveTokens(tokens: StoredTokens) {
         // Tokens are stored as one encrypted JSON string under "tokens", so they are written and
         // read as a unit.
         val obj = JSONObject()
 
-        obj.put("access", tokens.accessToken).put("refresh", tokens.refreshToken).put("expires", tokens.expires)
+        obj.put("access", tokens.accessToken).put("refresh", tokens.refreshToken).put("expires", tokens.expiresAt)
 
         (value as SharedPreferences).edit().putString("tokens", encrypt(obj.toString())).apply()
     }

@@ -13,6 +13,8 @@ import android.content.Intent
 import android.net.Uri
 import java.time.ZonedDateTime
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import org.canadaverse.meshgangs.MainActivity
 import org.canadaverse.meshgangs.MeshGangsApp
 import org.canadaverse.meshgangs.R
@@ -99,7 +101,7 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                     CoreUtils.throwOnFailure(result)
                     val sink = firstArg as InteractionSink; val interaction = secondArg as PressInteraction
                     label = 1
-                    if (sink.emit(interaction, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (suspend { sink.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
                 }
                 (capturedArg as EmitCallback?)?.run()
                 return UnitValue.INSTANCE
@@ -155,11 +157,11 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                                         if (overlap != existing) {
                                             val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                             var cancelIndex = items.size - 1
-                                            if (cancelIndex <= index) {
+                                            if (index <= cancelIndex) {
                                                 while (true) {
-                                                    (items.content[index] as ViewRequest).continuation.cancel(cause)
+                                                    (items.content[cancelIndex] as ViewRequest).continuation.cancel(cause)
                                                     if (cancelIndex == index) break
-                                                    cancelIndex++
+                                                    cancelIndex--
                                                 }
                                             }
                                         }
@@ -198,14 +200,14 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                     // A requested capacity of -3 is mapped to -2 before the channel is created;
                     // any other capacity passes through unchanged.
                     val sourceContext = source.context; val requested = source.capacity; val capacity = if (requested == -3) -2 else requested; val overflow = source.overflow
-                    val producer = SuspendWrapper(source, null, 6)
+                    val producer = { producerScope: Any?, c: Any? -> source.collectTo(producerScope, c) }
                     val channel = ChannelHelpers.createChannel(capacity, 4, overflow)
                     val combined = ContextHelpers.newContext(scope.context(), sourceContext, true)
                     val defaultDispatcher = DispatchersHolder.defaultDispatcher
                     // A dispatcher is added only if the merged context has no interceptor of its
                     // own, so the producer always runs on some dispatcher and never replaces one
                     // chosen by the caller.
-                    val context = if (combined !== defaultDispatcher && combined.get(ContextKeys.INTERCEPTOR) == null) combined.plus(defaultDispatcher) else combined
+                    val context = if (combined !== defaultDispatcher && combined.get(ContinuationInterceptor) == null) combined.plus(defaultDispatcher) else combined
                     val job = ProducerJob(context, channel)
                     // The producer starts atomically, so it begins to run even if it is cancelled
                     // before its first dispatch.
@@ -225,7 +227,7 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                     try {
                         CoreUtils.throwOnFailure(result)
                     } catch (e: Throwable) {
-                        inProgress.setValue(false)
+                        inProgress.value = false
                         throw e
                     }
                 } else {
@@ -233,17 +235,17 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                     val receiver = firstArg as ScrollReceiver
                     // Set before the block runs so that observers see the scroll in progress for
                     // its whole duration, including suspensions.
-                    inProgress.setValue(true)
+                    inProgress.value = true
                     try {
                         val block = capturedArg as SignalInboxCoroutine
                         label = 1
                         if (block.invoke(receiver, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
                     } catch (e: Throwable) {
-                        inProgress.setValue(false)
+                        inProgress.value = false
                         throw e
                     }
                 }
-                inProgress.setValue(false)
+                inProgress.value = false
                 return UnitValue.INSTANCE
             }
             4 -> {
@@ -269,7 +271,7 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                     CoreUtils.throwOnFailure(result)
                     val sink = firstArg as InteractionSink; val interaction = secondArg as ReleaseInteraction
                     label = 1
-                    if (sink.emit(interaction, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (suspend { sink.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
                 }
                 (capturedArg as EmitCallback?)?.run()
                 return UnitValue.INSTANCE
@@ -363,12 +365,12 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                     activity.showStatus("Completing secure sign-in…")
                     val callbackUri = capturedArg as Uri
                     try {
-                        val auth = activity.app().auth()
+                        val auth = activity.getApp().auth()
                         // Cleared before suspension so the continuation does not hold the old
                         // receiver.
                         firstArg = null
                         label = 1
-                        if (auth.completeSignIn(callbackUri, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                        if (suspend { auth.handleRedirect(callbackUri) }.startCoroutineUninterceptedOrReturn(this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -377,12 +379,12 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                 if (outcome !is FailureResult) {
                     // The copy mask 32766 changes only the first field, marking the user as signed
                     // in, and keeps the rest of the UI state.
-                    activity.setUiState(SettingsCopy.copy(activity.uiState(), true, null, null, null, null, null, false, false, null, false, null, false, null, null, null, 32766))
+                    activity.setState(SettingsCopy.copy(activity.getState(), true, null, null, null, null, null, false, false, null, false, null, false, null, null, null, 32766))
                     activity.showStatus("Signed in")
-                    CoroutineBuilders.launch(ChannelProvider.scopeOf(activity), null, Effect(activity, null, 2), 3)
+                    CoroutineBuilders.launch(ChannelProvider.lifecycleScope(activity), null, ActivityJob(activity, null, 5), 3)
                     // Periodic polling is set up only if the app may notify and the user turned
                     // notifications on; a failed sign-in never schedules it.
-                    if (activity.uiState().canNotify && activity.getSharedPreferences("meshgangs_notifications", 0).getBoolean("enabled", false)) {
+                    if (activity.getState().canNotify && activity.getSharedPreferences("meshgangs_notifications", 0).getBoolean("enabled", false)) {
                         // The fixed job id means that rescheduling replaces the existing job
                         // rather than adding one. The job needs a network, survives reboot and
                         // repeats every 900000 ms, which is 15 minutes.
@@ -391,7 +393,7 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                             .setPersisted(true)
                             .setPeriodic(900000L)
                             .build()
-                        activity.getSystemService(JobScheduler::class.java).schedule(info)
+                        activity.getSystemService(JobScheduler::class.java)!!.schedule(info)
                     }
                 }
                 val error = Results.exceptionOrNull(outcome)
@@ -415,10 +417,10 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                 } else {
                     CoreUtils.throwOnFailure(result)
                     try {
-                        val inbox = activity.app().signalInbox()
+                        val inbox = activity.getApp().signalInbox()
                         firstArg = null
                         label = 1
-                        fetched = inbox.fetchSignals(this)
+                        fetched = suspend { inbox.fetchSignals() }.startCoroutineUninterceptedOrReturn(this)
                         if (fetched === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
                     } catch (e: Throwable) {
                         failure = e
@@ -430,8 +432,8 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                     val signals = outcome as List<SignalItem>
                     // The signal matching the deep link is preferred; if none matches, the first
                     // signal is used, and an empty list leaves nothing selected.
-                    val found = signals.firstOrNull { it.deepLink == deepLink }; val selected = found ?: CollectionHelpers.firstOrNull(signals) as SignalItem?
-                    activity.setUiState(SettingsCopy.copy(activity.uiState(), false, null, null, null, null, null, false, false, null, false, null, false, null, selected, null, 24575))
+                    val found = signals.firstOrNull { it.deepLink == deepLink }; val selected = found ?: signals.firstOrNull()
+                    activity.setState(SettingsCopy.copy(activity.getState(), false, null, null, null, null, null, false, false, null, false, null, false, null, selected, null, 24575))
                     val status = if (selected != null) "${selected.title} · ${selected.body}" else "Signal inbox updated"
                     activity.showStatus(status)
                 }
@@ -517,8 +519,8 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                     val app = application as MeshGangsApp
                     // Without a token, polling cannot succeed, so the job turns itself off and
                     // reports no retry.
-                    if (app.auth().tokenStore.currentToken() == null) {
-                        ChannelProvider.setEnabled(service, false)
+                    if (app.auth().store.loadTokens() == null) {
+                        ChannelProvider.setSignalNotifications(service, false)
                         service.jobFinished(params, false)
                         return unit
                     }
@@ -526,7 +528,7 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                         val inbox = app.signalInbox()
                         firstArg = null
                         label = 1
-                        fetched = inbox.fetchSignals(this)
+                        fetched = suspend { inbox.fetchSignals() }.startCoroutineUninterceptedOrReturn(this)
                         if (fetched === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
                     } catch (e: Throwable) {
                         failure = e
@@ -545,16 +547,15 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                     val newLastSeen = newest ?: lastSeen
                     val preset = service.getSharedPreferences("meshgangs_notifications", 0).getInt("quiet_preset", 0)
                     // Presets 0 and 1 hold back notifications overnight (minutes since midnight); preset 2 never does
-                    val quiet = if (preset == 2) true else { val quietStart = if (preset == 1) 1380 else 1320; val quietEnd = if (preset == 1) 420 else 480; val time = ZonedDateTime.now(); val hourMinutes = time.hour * 60; val minuteOfDay = time.minute + hourMinutes; !(minuteOfDay >= quietStart || minuteOfDay < quietEnd) }
-                    if (quiet) {
+                    val mayPost = if (preset == 2) true else { val quietStart = if (preset == 1) 1380 else 1320; val quietEnd = if (preset == 1) 420 else 480; val time = ZonedDateTime.now(); val hourMinutes = time.hour * 60; val minuteOfDay = time.minute + hourMinutes; !(minuteOfDay >= quietStart || minuteOfDay < quietEnd) }
+                    if (mayPost) {
                         val fresh = ArrayList<SignalItem>()
                         // Only unread signals newer than the last run qualify, so the same signal
                         // is not posted twice.
                         for (signal in signals) { if (!signal.read && signal.id > lastSeen) fresh.add(signal) }
-                        // At most four notifications are posted per run, after sorting with
-                        // comparator 8.
-                        for (signal in CollectionHelpers.take(4, CollectionHelpers.sortedWith(fresh, ComparatorLambda(8))) as List<SignalItem>) {
-                            service.getSystemService(NotificationManager::class.java).createNotificationChannel(NotificationChannel("meshgangs_signals", "MeshGangs signals", 3))
+                        // At most four notifications are posted per run: the newest four.
+                        for (signal in fresh.sortedByDescending { it.id }.take(4)) {
+                            service.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(NotificationChannel("meshgangs_signals", "MeshGangs signals", 3))
                             val intent = Intent(service, MainActivity::class.java).putExtra("meshgangs_deep_link", signal.deepLink).addFlags(0x24000000)
                             // The signal id is used as both the PendingIntent request code and the
                             // notification id, so each signal gets its own intent and replaces
@@ -566,7 +567,7 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                             builder.title = NotificationBuilder.limitLength(signal.title)
                             val body = signal.body
                             builder.text = NotificationBuilder.limitLength(body)
-                            val style = TextStyle(9)
+                            val style = TextStyle()
                             style.bigText = NotificationBuilder.limitLength(body)
                             builder.setStyle(style)
                             builder.contentIntent = activity
@@ -574,7 +575,7 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                             builder.notification.flags = builder.notification.flags or 0x10
                             builder.category = "event"
                             val notification: Notification = builder.build()
-                            service.getSystemService(NotificationManager::class.java).notify(requestCode, notification)
+                            service.getSystemService(NotificationManager::class.java)!!.notify(requestCode, notification)
                         }
                     }
                     // last_seen advances even in quiet hours, so signals held back then are never

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Draw functions that follow one pattern: open a restart group, build change flags, then either
@@ -238,17 +239,17 @@ public abstract class SignalTags {
             // With no message, an empty group under a different key keeps the group structure the
             // same length on both branches.
             if (lastLog != null) {
-                composer.startReplaceableGroup(141249366);
+                composer.startReplaceGroup(141249366);
 
                 Modifier filled = modifier.then(Delays.none);
-                MeasurePolicy boxPolicy = BoxPolicies.measurePolicy(AppTheme.boxAlignment, false);
+                MeasurePolicy boxPolicy = LayoutKt.boxPolicy(AppTheme.boxAlignment, false);
                 int hashCode = Long.hashCode(composer.compoundKeyHash);
                 LocalMap localMap = composer.currentCompositionLocalMap();
-                Modifier boxModifier = ComposeHelpers.materialize(composer, filled);
+                Modifier boxModifier = BoxKt.materialize(composer, filled);
                 NodeFactory constructor = NodeSetters.constructor;
                 // Reuses the existing node during recomposition and creates one only while
                 // inserting.
-                composer.startReusableNode();
+                composer.startNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
@@ -268,7 +269,7 @@ public abstract class SignalTags {
 
                 TextWeight textWeight = TextWeight.Surface;
                 long fontSize = Units.sp(14);
-                Modifier fraction = Delays.fraction(BoxAlignment.instance, 0.9f);
+                Modifier fraction = Delays.fillWidth(EmptyModifier.INSTANCE, 0.9f);
                 long color2 = CoroutineLauncher.color(3993044228L);
                 Shape capsule = Predicates.capsuleShape;
                 Modifier background = Delays.background(fraction, color2, capsule);
@@ -293,14 +294,14 @@ public abstract class SignalTags {
                 Modifier rtSegment = new FunctionSegment(rt);
                 Modifier modifier2 = sized.then(rtSegment);
                 TextLayoutHints textOverflow = new TextLayoutHints(3);
-                TextRenderer.Text(lastLog, modifier2, color, fontSize, textWeight, theme, 0L, textOverflow,
+                TextKt.text(lastLog, modifier2, color, fontSize, textWeight, theme, 0L, textOverflow,
                         0L, 0, false, 0, 0, null, composer, 14180352, 0, 260904);
                 // The first call closes the node opened above, and the second closes the
                 // replaceable group.
                 composer.endGroup(true);
                 composer.endGroup(false);
             } else {
-                composer.startReplaceableGroup(142099851);
+                composer.startReplaceGroup(142099851);
                 composer.endGroup(false);
             }
         } else {
@@ -365,14 +366,14 @@ public abstract class SignalTags {
             Modifier background = CoroutineLauncher.applyModifier(
                     Delays.background(fill, backdropColor, capsule),
                     Interaction.current(composer));
-            MeasurePolicy rememberBoxMeasurePolicy = BoxPolicies.measurePolicy(AppTheme.boxAlignment, false);
+            MeasurePolicy rememberBoxMeasurePolicy = LayoutKt.boxPolicy(AppTheme.boxAlignment, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap = composer.currentCompositionLocalMap();
-            Modifier boxModifier = ComposeHelpers.materialize(composer, background);
+            Modifier boxModifier = BoxKt.materialize(composer, background);
             NodeFactory constructor = NodeSetters.constructor;
             // Four nodes are opened here and below (box, column, log column, row). Each one is
             // closed by an endGroup(true) in reverse order.
-            composer.startReusableNode();
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
@@ -385,14 +386,14 @@ public abstract class SignalTags {
             Integer compoundHash = hashCode;
             NodeSetter setCompoundHash = NodeSetters.setCompoundHash;
             KotlinUtilsKt.set(setCompoundHash, composer, compoundHash);
-            NodeInit init = NodeSetters.init;
+            NodeSetter init = NodeSetters.init;
             KotlinUtilsKt.init(composer, init);
             NodeSetter setModifier = NodeSetters.setModifier;
             KotlinUtilsKt.set(setModifier, composer, boxModifier);
-            BoxAlignment base = BoxAlignment.instance;
+            Modifier base = EmptyModifier.INSTANCE;
             Modifier b = Delays.background(
                     CoroutineLauncher.applyInsetsModifier(
-                            Delays.fraction(Delays.constrain(base, 0.0f, 1), 0.92f),
+                            Delays.fillWidth(Delays.constrain(base, 0.0f, 1), 0.92f),
                             CoroutineLauncher.currentDensity(composer)),
                     CoroutineLauncher.color(3926002955L),
                     capsule);
@@ -402,14 +403,14 @@ public abstract class SignalTags {
             Padding padding =
                     new Padding(
                             12.0f,
-                            new RectFactory(0));
-            HorizontalAlignment hVar = AppTheme.columnAlignment;
-            ColumnMeasurePolicy rememberMeasurePolicy =
-                    ColumnLayout.columnMeasurePolicy(padding, hVar, composer, 6);
+                            null);
+            Alignment hVar = AppTheme.columnAlignment;
+            MeasurePolicy rememberMeasurePolicy =
+                    LayoutKt.columnPolicy(padding, hVar, composer, 6);
             int hashCode1 = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap1 = composer.currentCompositionLocalMap();
-            Modifier columnModifier = ComposeHelpers.materialize(composer, b);
-            composer.startReusableNode();
+            Modifier columnModifier = BoxKt.materialize(composer, b);
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
@@ -417,13 +418,13 @@ public abstract class SignalTags {
             }
             KotlinUtilsKt.set(setMeasurePolicy, composer, rememberMeasurePolicy);
             KotlinUtilsKt.set(setLocalMap, composer, localMap1);
-            Strings.setCompoundHashAndInit(hashCode1, composer, setCompoundHash, composer, init);
+            HashUpdater.update(hashCode1, composer, setCompoundHash, composer, init);
             KotlinUtilsKt.set(setModifier, composer, columnModifier);
             long titleColor = CoroutineLauncher.color(4280345599L);
             long titleSize = Units.sp(25);
             TextWeight textWeight = TextWeight.Surface;
             Tag fontTag = theme;
-            TextRenderer.Text(
+            TextKt.text(
                     "MESH//GANGS",
                     null,
                     titleColor,
@@ -445,7 +446,7 @@ public abstract class SignalTags {
             // Locale.ROOT keeps the uppercasing independent of the device locale.
             String version =
                     "0.2.2-beta.46".toUpperCase(Locale.ROOT);
-            TextRenderer.Text(
+            TextKt.text(
                     "CROSSMESH UPRISING \u00b7 ".concat(version),
                     null,
                     CoroutineLauncher.color(4294913439L),
@@ -466,16 +467,16 @@ public abstract class SignalTags {
                     261994);
             Modifier b2 = Paddings.paddingAll(
                     Delays.background(
-                            Delays.fraction(base, 1.0f),
+                            Delays.fillWidth(base, 1.0f),
                             ColorValue.withAlpha(0.7f, ColorValue.baseColor),
                             capsule),
                     10.0f);
-            ColumnMeasurePolicy a2 = ColumnLayout.columnMeasurePolicy(
-                    new Padding(4.0f, new RectFactory(0)), hVar, composer, 6);
+            MeasurePolicy a2 = LayoutKt.columnPolicy(
+                    new Padding(4.0f, null), hVar, composer, 6);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap2 = composer.currentCompositionLocalMap();
-            Modifier logModifier = ComposeHelpers.materialize(composer, b2);
-            composer.startReusableNode();
+            Modifier logModifier = BoxKt.materialize(composer, b2);
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
@@ -483,9 +484,9 @@ public abstract class SignalTags {
             }
             KotlinUtilsKt.set(setMeasurePolicy, composer, a2);
             KotlinUtilsKt.set(setLocalMap, composer, localMap2);
-            Strings.setCompoundHashAndInit(hashCode2, composer, setCompoundHash, composer, init);
+            HashUpdater.update(hashCode2, composer, setCompoundHash, composer, init);
             KotlinUtilsKt.set(setModifier, composer, logModifier);
-            TextRenderer.Text(
+            TextKt.text(
                     "> NEGOTIATING PRIVATE PATROL LINK",
                     null,
                     CoroutineLauncher.color(4281991048L),
@@ -504,7 +505,7 @@ public abstract class SignalTags {
                     12607878,
                     0,
                     261994);
-            TextRenderer.Text(
+            TextKt.text(
                     "> RESTORING REMEMBERED COMPANION",
                     null,
                     CoroutineLauncher.color(4281991048L),
@@ -523,7 +524,7 @@ public abstract class SignalTags {
                     12607878,
                     0,
                     261994);
-            TextRenderer.Text(
+            TextKt.text(
                     "> TWO NETWORKS / ONE TURF",
                     null,
                     CoroutineLauncher.color(4281991048L),
@@ -544,13 +545,13 @@ public abstract class SignalTags {
                     261994);
             // Closes the log column.
             composer.endGroup(true);
-            Modifier b3 = Delays.fraction(base, 1.0f);
-            RowMeasurePolicy c = RowLayout.rowMeasurePolicy(
-                    new Padding(8.0f, new RectFactory(0)), AppTheme.rowAlignment, composer, 6);
+            Modifier b3 = Delays.fillWidth(base, 1.0f);
+            MeasurePolicy c = LayoutKt.rowPolicy(
+                    new Padding(8.0f, null), AppTheme.rowAlignment, composer, 6);
             int hashCode3 = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap3 = composer.currentCompositionLocalMap();
-            Modifier rowModifier = ComposeHelpers.materialize(composer, b3);
-            composer.startReusableNode();
+            Modifier rowModifier = BoxKt.materialize(composer, b3);
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
@@ -558,7 +559,7 @@ public abstract class SignalTags {
             }
             KotlinUtilsKt.set(setMeasurePolicy, composer, c);
             KotlinUtilsKt.set(setLocalMap, composer, localMap3);
-            Strings.setCompoundHashAndInit(hashCode3, composer, setCompoundHash, composer, init);
+            HashUpdater.update(hashCode3, composer, setCompoundHash, composer, init);
             KotlinUtilsKt.set(setModifier, composer, rowModifier);
             // flags >> 9 & 0xe moves onPrimary's bits into the first-parameter position, for
             // example 2048 >> 9 = 4.

@@ -2,9 +2,19 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-internal suspend fun SignalUpdater(state: PatrolUiState, settings: Settings, tags: SignalTags, banner: MutableState<String?>) {
-    when (val alertId = state.alertId) {
+// SignalTags' launched effects: variant 0 shows battle banners, 1 siege banners, in banner.
+class SignalUpdater(val state: PatrolUiState, val settings: Settings, val tags: Holder, val banner: Any?, completion: ContinuationHandle?, val variant: Int) : Function2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? = suspend {
+        val target = banner as MutableState<String?>
+        if (variant == 0) SignalUpdater(state, settings, tags, target) else SignalSiege(state, settings, tags, target)
+    }.startCoroutineUninterceptedOrReturn(continuation as ContinuationHandle)
+}
+
+internal suspend fun SignalUpdater(state: PatrolUiState, settings: Settings, tags: Holder, banner: MutableState<String?>) {
+    when (val alertId = state.battleId) {
         null -> {}
         else ->
             when {
@@ -18,7 +28,7 @@ internal suspend fun SignalUpdater(state: PatrolUiState, settings: Settings, tag
                 tags.lastAlertId as Long? == alertId -> {}
                 else -> {
                     tags.lastAlertId = alertId
-                    banner.value = state.alertText
+                    banner.value = state.battleResult
                     // Banner stays up 1200 ms, or 1600 ms in slow mode, then clears.
                     delay(if (settings.slowMode) 1600L else 1200L)
                     banner.value = null
@@ -27,9 +37,9 @@ internal suspend fun SignalUpdater(state: PatrolUiState, settings: Settings, tag
     }
 }
 
-internal suspend fun SignalSiege(state: PatrolUiState, settings: Settings, tags: SignalTags, banner: MutableState<String?>) {
+internal suspend fun SignalSiege(state: PatrolUiState, settings: Settings, tags: Holder, banner: MutableState<String?>) {
     // Clamp to 0..100 and round down to a step of 25, e.g. 67 becomes 50, 140 becomes 100.
-    val level = state.siegeLevel.coerceIn(0, 100).div(25).times(25)
+    val level = state.siegeProgress.coerceIn(0, 100).div(25).times(25)
     when {
         !settings.bannersEnabled -> {
             tags.lastSiegeLevel = level

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.canadaverse.meshgangs.MeshGangsApp
+import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode
 import org.canadaverse.meshgangs.patrol.PatrolService
 import java.net.SocketTimeoutException
 import java.util.UUID
@@ -31,31 +32,31 @@ final class StartPatrolContinuation(
             preferences.edit().clear().apply()
             val connection = ProtocolHandler.connect(service, service.protocol)
             service.connection = connection
-            service.protocol = connection.protocol
+            service.protocol = connection.activeMode
             PatrolService.state.update { it.copy(radioMode = service.protocol.key) }
 
             // 32 hex characters: a random UUID with its dashes removed.
             val bootIdentity = UUID.randomUUID().toString().replace("-", "")
             val response = app.apiClient().startPatrol(deviceId, service.protocol.key, bootIdentity, service.selfTest)
 
-            updateState(PatrolService.state) { it.copy(resultCode = null) }
+            PatrolService.state.update { it.copy(reasonCode = null) }
             // The session must run the protocol this connection negotiated; a mismatch aborts
             // before any patrol id is stored on the service.
-            if (response.radioMode != service.protocol.key) {
+            if (response.mode != service.protocol.key) {
                 throw IllegalStateException("Server selected the wrong patrol protocol")
             }
             service.patrolId = response.patrolId
-            val bootId = response.bootIdentity
+            val bootId = response.bootId
             service.bootIdentity = bootId
             service.sequence = 0
             // Only MESHGANGS radios prove liveness by signing the server challenge; other
             // protocols instead require a non-blank boot identity from the server.
-            if (service.protocol == PatrolProtocol.MESHGANGS) {
+            if (service.protocol == RadioMode.MESHGANGS) {
                 PatrolService.log("Server challenge received")
                 service.setRadioStatus(true, "Verified radio connected · checking challenge")
                 val challenge = response.challenge
                     ?: throw IllegalStateException("Server challenge missing")
-                val proof = connection.signChallenge(challenge)
+                val proof = connection.requestVerifiedRelay(challenge)
                     ?: throw IllegalStateException("Radio did not return a live patrol proof")
                 service.verifyChallenge(response.patrolId, proof)
                 // verifyChallenge reports its result through challengeVerified rather than by
@@ -70,7 +71,7 @@ final class StartPatrolContinuation(
                 }
                 service.challengeVerified = true
                 val label =
-                    if (service.protocol == PatrolProtocol.MESHTASTIC) "Meshtastic" else "MeshCore"
+                    if (service.protocol == RadioMode.MESHTASTIC) "Meshtastic" else "MeshCore"
                 service.setRadioStatus(true, "$label companion connected · live LoRa active")
                 PatrolService.log("$label protocol synced · configuration history discarded")
             }
@@ -90,7 +91,7 @@ final class StartPatrolContinuation(
                 service.patrolChecksJob?.cancel()
                 service.patrolChecksJob = service.serviceScope.launch { service.runPatrolChecks() }
             }
-            PatrolService.state.update { it.copy(phase = "collecting", resultCode = "OK") }
+            PatrolService.state.update { it.copy(protocolStage = "collecting", reasonCode = "OK") }
             null
         } catch (error: Throwable) {
             error
@@ -102,7 +103,7 @@ final class StartPatrolContinuation(
         val failure = startFailure ?: return
 
         // Tear down the radio link and end the server-side patrol before stopping.
-        service.connection?.disconnect()
+        service.connection?.disconnectAndWait()
         service.connection = null
         val activeSession = service.patrolId
         if (activeSession != null) {
@@ -142,10 +143,10 @@ final class StartPatrolContinuation(
             }
             PatrolService.state.update {
                 it.copy(
-                    statusText = "Patrol failed · " + reason,
-                    log = appendLogEntry("Patrol failed: " + reason, it.log),
-                    phase = "failed",
-                    resultCode = errorCode
+                    message = "Patrol failed · " + reason,
+                    events = appendLogEntry("Patrol failed: " + reason, it.events),
+                    protocolStage = "failed",
+                    reasonCode = errorCode
                 )
             }
             service.notifyFailure("Patrol failed · " + reason)

@@ -338,7 +338,7 @@ class SuspendDispatchLambda : SuspendLambdaBase, TwoArgFunction {
 								continue
 							}
 						} else {
-							if (!ContextChecks.isActive(scope.coroutineContext())) {
+							if (!ContextChecks.isActive(scope.coroutineContext)) {
 								break
 							}
 							val events = tracker.events
@@ -423,11 +423,11 @@ class SuspendDispatchLambda : SuspendLambdaBase, TwoArgFunction {
 				when (label) {
 					0 -> {
 						ResultChecks.throwOnFailure(result)
-						val client = receiver as AuthClient
+						val client = receiver as AuthManager
 						label = 1
 						// The config is loaded before the request, and on resume it arrives as
 						// result, so both paths reach the same code below.
-						config = client.loadConfig(this)
+						config = discoveryRequest(client)
 						if (config === suspended) {
 							return suspended
 						}
@@ -459,8 +459,8 @@ class SuspendDispatchLambda : SuspendLambdaBase, TwoArgFunction {
 				connection.connectTimeout = 15000
 				connection.readTimeout = 15000
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-				connection.setRequestProperty("User-Agent", AuthClient.USER_AGENT)
-				connection.setRequestProperty("X-MeshGangs-Client", AuthClient.CLIENT_NAME)
+				connection.setRequestProperty("User-Agent", AuthManager.CLIENT_USER_AGENT)
+				connection.setRequestProperty("X-MeshGangs-Client", AuthManager.CLIENT_PLATFORM)
 				try {
 					val outputStream: OutputStream = connection.outputStream
 					try {

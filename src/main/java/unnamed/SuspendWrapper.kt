@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class SuspendWrapper : SuspendLambda, Function2 {
     val kind: Int
     val effect: WaitEffect

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.Unit;
+
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +29,7 @@ public final class ValueDispatcher implements ObjectFunction {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0: {
@@ -44,11 +46,11 @@ public final class ValueDispatcher implements ObjectFunction {
                 }
                 case 2: {
                     ((Task) obj).run();
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     Signal signal = (Signal) obj;
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     ValueScope valueScope = (ValueScope) obj;
@@ -65,11 +67,11 @@ public final class ValueDispatcher implements ObjectFunction {
                 }
                 case 5: {
                     Subjects.update((Subject) obj, 0);
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     Subject subject = (Subject) obj;
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     ((Holder) obj).getClass();
@@ -86,7 +88,7 @@ public final class ValueDispatcher implements ObjectFunction {
                 }
                 case 10: {
                     Signal signal2 = (Signal) obj;
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     // Every listener runs while LOCK is held, so the list cannot change during the
@@ -102,11 +104,11 @@ public final class ValueDispatcher implements ObjectFunction {
                             listener.apply(obj);
                         }
                     }
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     Signal signal3 = (Signal) obj;
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     // Masking with 0xFF turns a negative byte into 0..255, so -1 prints "ff"
@@ -124,15 +126,15 @@ public final class ValueDispatcher implements ObjectFunction {
                     StringBuilder sb = new StringBuilder("[");
                     sb.append(interval.start);
                     sb.append(", ");
-                    return TextBuilders.appendAndClose(sb, interval.end, ')');
+                    return StringAppends.appendAndClose(sb, interval.end, ')');
                 }
                 case 17: {
                     ((Subject) obj).getClass();
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
                     ((Subject) obj).getClass();
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     HandleOwner owner = (HandleOwner) obj;
@@ -141,11 +143,11 @@ public final class ValueDispatcher implements ObjectFunction {
                     if (handle != null) {
                         handle.release();
                     }
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 20: {
                     ((Long) obj).getClass();
-                    return l11.a;
+                    return Unit.INSTANCE;
                 }
                 case 21: {
                     Map.Entry entry = (Map.Entry) obj;

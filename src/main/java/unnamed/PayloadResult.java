@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What one Meshtastic FromRadio frame holds (MeshPacketDecoder.parsePayload). */
+public interface PayloadResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Part of a PatrolStatus snapshot; the code reads none of its members.
+public final class ZoneInfluence {
+}

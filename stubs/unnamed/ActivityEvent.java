@@ -1,0 +1,8 @@
+// Stand-in for an event the activity handles on its action queue.
+package unnamed;
+
+import org.canadaverse.meshgangs.MainActivity;
+
+public interface ActivityEvent {
+    void handle(MainActivity activity);
+}

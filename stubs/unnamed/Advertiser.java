@@ -1,0 +1,5 @@
+// Stand-in for the owner ServiceHandle is created with (never stored).
+package unnamed;
+
+public class Advertiser {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's Modifier.Node base of small trait nodes.
+package unnamed;
+
+public abstract class Base {
+}

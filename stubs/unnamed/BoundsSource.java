@@ -1,0 +1,6 @@
+// Stand-in for Compose's bringIntoView bounds provider (() -> Rect?).
+package unnamed;
+
+public interface BoundsSource {
+    Bounds get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's Composition handle.
+package unnamed;
+
+public interface CompositionRef {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the content a ProvidedContent modifier provides.
+package unnamed;
+
+public interface ContentProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a listener callback.
+package unnamed;
+
+public interface EventHandler {
+}

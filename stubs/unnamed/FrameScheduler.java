@@ -1,0 +1,5 @@
+// Stand-in for Compose's AndroidUiFrameClock choreographer owner.
+package unnamed;
+
+public interface FrameScheduler {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a releasable registration (DisposableHandle).
+package unnamed;
+
+public interface Handle {
+    void release();
+}

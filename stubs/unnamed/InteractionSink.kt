@@ -1,0 +1,6 @@
+// Stand-in for Compose's MutableInteractionSource: where press/release interactions are emitted.
+package unnamed
+
+interface InteractionSink {
+    suspend fun emit(interaction: Any?)
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's ParagraphIntrinsics.
+package unnamed;
+
+public interface Intrinsics {
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndroidX's @OnLifecycleEvent: marks an observer method called reflectively.
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface LifecycleHook {
+}

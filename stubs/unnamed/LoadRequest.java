@@ -1,0 +1,5 @@
+// Stand-in for what a ContentLoader loads.
+package unnamed;
+
+public interface LoadRequest {
+}

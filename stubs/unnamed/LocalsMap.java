@@ -1,0 +1,5 @@
+// Stand-in for Compose's PersistentCompositionLocalMap.
+package unnamed;
+
+public interface LocalsMap {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a shared measure cache.
+package unnamed;
+
+public final class MeasureCache {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's NestedScrollScope.
+package unnamed;
+
+public interface NestedScrollingScope {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a fling curve lambda without parameters.
+package unnamed;
+
+public final class NullCurve {
+}

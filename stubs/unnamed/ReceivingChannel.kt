@@ -1,0 +1,4 @@
+// Stand-in name for kotlinx's ReceiveChannel.
+package unnamed
+
+typealias ReceivingChannel = kotlinx.coroutines.channels.ReceiveChannel<Any?>

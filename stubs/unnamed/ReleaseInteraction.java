@@ -1,0 +1,5 @@
+// Stand-in for Compose's PressInteraction.Release.
+package unnamed;
+
+public interface ReleaseInteraction {
+}

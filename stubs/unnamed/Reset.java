@@ -1,0 +1,6 @@
+// Stand-in for Compose's LayoutAwareModifierNode placement callback.
+package unnamed;
+
+public interface Reset {
+    void onReset(ResetSignal signal);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Compose object that can be reset.
+package unnamed;
+
+public interface Resettable {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's ScrollScope.
+package unnamed;
+
+public interface ScrollReceiver {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a semantics receiver no branch reads.
+package unnamed;
+
+public interface Signal {
+}

@@ -1,0 +1,13 @@
+// Content of the splash's sound button: a speaker or a muted mark.
+package unnamed;
+
+public final class SplashIcon implements Function2 {
+    final boolean soundOn;
+    public SplashIcon(boolean soundOn) { this.soundOn = soundOn; }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        PatrolScreens.emit((Composer) composer, null, soundOn ? "\uD83D\uDD0A" : "\uD83D\uDD07", PatrolScreens.textColor, PatrolLog.sp(18), null);
+        return kotlin.Unit.INSTANCE;
+    }
+}

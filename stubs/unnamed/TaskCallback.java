@@ -1,0 +1,6 @@
+// Stand-in for a callback attached to a PendingTask.
+package unnamed;
+
+public interface TaskCallback {
+    void attach(PendingTask task);
+}

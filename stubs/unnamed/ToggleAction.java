@@ -1,0 +1,13 @@
+// Stand-in for a Kotlin lambda that flips a boolean state.
+package unnamed;
+
+public final class ToggleAction implements ClickAction {
+    public final MutableState state;
+    public ToggleAction(MutableState state, int variant) { this.state = state; }
+
+    @Override
+    public Object invoke() {
+        state.setValue(!(Boolean) state.getValue());
+        return kotlin.Unit.INSTANCE;
+    }
+}

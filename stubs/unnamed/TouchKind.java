@@ -1,0 +1,6 @@
+// Stand-in for Compose's PointerInteropFilter DispatchToViewState.
+package unnamed;
+
+public enum TouchKind {
+    Unknown
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose's PointerInputModifier.
+package unnamed;
+
+public interface TouchListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a transformer built by a TransformerFactory.
+package unnamed;
+
+public interface Transformer {
+}

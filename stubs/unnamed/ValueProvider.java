@@ -1,0 +1,5 @@
+// Stand-in for Compose's ProvidedValue source.
+package unnamed;
+
+public interface ValueProvider {
+}

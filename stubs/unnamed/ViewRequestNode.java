@@ -1,0 +1,6 @@
+// Stand-in for Compose's BringIntoViewRequester node.
+package unnamed;
+
+public class ViewRequestNode {
+    public VisibleContentNode contentNode;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the item an AsyncWorker runs.
+package unnamed;
+
+public interface WorkItem {
+}

@@ -23,6 +23,7 @@ import unnamed.ActivityJob;
 import unnamed.ClickAction2;
 import unnamed.Composer;
 import unnamed.CoroutineLauncher;
+import unnamed.MainActivityFunction;
 import unnamed.PermissionLauncher;
 import unnamed.ProtocolHandler;
 import unnamed.SettingsCopy;
@@ -64,6 +65,7 @@ public class MainActivity extends Activity {
         launch(0); // follow PatrolService's state
         if (state.signedIn) launch(5); // profile
         handleIntent(getIntent());
+        Composer.setContent(this, new MainActivityFunction(this, getSharedPreferences("meshgangs_visuals", 0).getBoolean("connection_sound", true)));
     }
 
     @Override

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import android.os.Looper;
+import java.time.Duration;
+import unnamed.StandIns;
 
 /**
  * The start command: runs MainActivity under Robolectric (the app's host here), prints the screen
@@ -61,8 +63,16 @@ public class AppConsole {
 		return null;
 	}
 
-	static void print(View root) {
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	/** Lets the app's main-thread work and background requests settle, about four seconds of app time. */
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(50);
+		}
+	}
+
+	static void print(View root) throws InterruptedException {
+		settle();
 		System.out.println("---- screen ----");
 		for (String line : screen(root, new ArrayList<>())) {
 			System.out.println(line);
@@ -71,6 +81,7 @@ public class AppConsole {
 
 	@Test
 	public void run() throws Exception {
+		StandIns.start();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View root = activity.getWindow().getDecorView();
 		print(root);

@@ -1,0 +1,11 @@
+// Starts the stand-ins that the start command and the tests use in place of servers and devices
+// that can't be had here; the app's own code never calls it.
+package unnamed;
+
+public final class StandIns {
+	private StandIns() {
+	}
+
+	public static void start() {
+	}
+}

@@ -2,10 +2,13 @@
 // that can't be had here; the app's own code never calls it.
 package unnamed;
 
+import java.io.IOException;
+
 public final class StandIns {
 	private StandIns() {
 	}
 
-	public static void start() {
+	public static void start() throws IOException {
+		LocalServer.start();
 	}
 }

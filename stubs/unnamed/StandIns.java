@@ -10,5 +10,10 @@ public final class StandIns {
 
 	public static void start() throws IOException {
 		LocalServer.start();
+		RadioStandIn.start();
+		AndroidKeyStoreStandIn.register();
+		AuthServerStandIn.register(LocalServer.server());
+		GameServerStandIn.register(LocalServer.server());
+		InboxStandIn.register(LocalServer.server());
 	}
 }

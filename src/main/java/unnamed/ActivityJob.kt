@@ -8,7 +8,7 @@ import org.json.JSONObject
 import kotlin.coroutines.cancellation.CancellationException
 
 // MainActivity's coroutines by variant: 0 follow patrol state, 1 login, 2 notification opt-in,
-// 3 sign out, 4 notifications off at the server, 5 load the profile after sign-in.
+// 3 sign out, 4 notifications off at the server, 5 load the profile (and the update link) after sign-in.
 class ActivityJob(private val activity: MainActivity, completion: Any?, private val variant: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
@@ -32,7 +32,9 @@ class ActivityJob(private val activity: MainActivity, completion: Any?, private 
                 val list = me.optJSONArray("devices")
                 val devices = ArrayList<Device>()
                 for (i in 0 until (list?.length() ?: 0)) list!!.getJSONObject(i).let { devices.add(Device(it.getLong("id"), it.getString("name"))) }
-                activity.state = SettingsCopy.copy(activity.state, false, Profile(me.optString("display_name"), devices), null, null, null, null, false, false, null, false, null, false, null, null, null, 0x7FFD)
+                // The profile answer also carries the update link, when the server offers one.
+                val link = me.optString("update_url").ifEmpty { null }?.let { LinkInfo(it) }
+                activity.state = SettingsCopy.copy(activity.state, false, Profile(me.optString("display_name"), devices), null, null, null, null, false, false, link, false, null, false, null, null, null, 0x7EFD)
             }.onFailure { if (it is CancellationException) throw it; activity.showStatus("Profile could not be loaded") }
         }
     }

@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.canadaverse.meshgangs.MeshGangsApp
+import org.json.JSONArray
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
@@ -68,6 +69,13 @@ class ApiClient(private val app: MeshGangsApp) {
     suspend fun submitSelfTest(patrolId: String, transport: String, accuracy: Float, connected: Boolean): Boolean =
         request("POST", "/api/v1/patrols/$patrolId/self-test", JSONObject().put("transport", transport)
             .put("accuracy_m", accuracy.toDouble()).put("radio_connected", connected)).optBoolean("passed")
+
+    // The patrol cycle's upload: the GPS samples and the packets heard since the last one, numbered by sequence.
+    suspend fun uploadCycle(patrolId: String, sequence: Int, bootId: String?, samples: List<LocationSample>, observations: List<JSONObject>): JSONObject =
+        request("POST", "/api/v1/patrols/$patrolId/observations", JSONObject().put("sequence", sequence).put("boot_id", bootId)
+            .put("samples", JSONArray(samples.map { JSONObject().put("lat", it.latitude).put("lng", it.longitude)
+                .put("accuracy_m", it.accuracy.toDouble()).put("time", it.time) }))
+            .put("observations", JSONArray(observations)))
 
     suspend fun finishPatrol(patrolId: String): JSONObject = request("POST", "/api/v1/patrols/$patrolId/finish")
 

@@ -129,24 +129,8 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
             // Meshtastic and auto-detect get 50 s because they include a config sync loop;
             // MeshCore gets 20 s.
             withTimeout(if (mode == PatrolProtocol.AUTO || mode == PatrolProtocol.MESHTASTIC) 50_000L else 20_000L) {
-                // Once services are known, bring up the protocol the radio speaks
-                awaitEvent<GattEvent.Connected> { true }
-                if (!g.discoverServices()) error("Radio service discovery could not start")
-                awaitEvent<GattEvent.ServicesDiscovered> { true }
-                activeMode = if (mode == PatrolProtocol.AUTO) {
-                    // Auto mode picks MeshCore when its service is present and otherwise assumes
-                    // Meshtastic.
-                    if (g.getService(PatrolProtocol.MESHCORE.serviceUuid) != null) PatrolProtocol.MESHCORE else PatrolProtocol.MESHTASTIC
-                } else {
-                    mode
-                }
-                when (activeMode) {
-                    PatrolProtocol.MESHCORE -> enableMeshCoreNotifications(g)
-                    PatrolProtocol.MESHTASTIC -> enableMeshtasticNotifications(g)
-                    else -> {}
-                }
-                // Set last, inside the timeout, so a partial setup never counts as connected.
-                connected = true
+                // Connection, MTU, service discovery, protocol, notifications; connected is set last.
+                GattSetupCoroutine(this@BleRadioClient, g)
             }
         } catch (e: TimeoutCancellationException) { disconnectGatt(); error("Bluetooth connection timed out") }
     }

@@ -141,7 +141,7 @@ class CoroutineTask(
                                 .take(512)
                         } ?: ""
                         // A non-JSON or empty error body yields an empty error code rather than a
-                        // parse failure, so the HTTP status always reaches AuthRequestException.
+                        // parse failure, so the HTTP status always reaches OAuthError.
                         val error = runCatching { JSONObject(errorBody).optString("error") }.getOrDefault("")
                         throw OAuthError(error, responseCode)
                     }
@@ -166,7 +166,7 @@ class CoroutineTask(
                     token
                 } finally {
                     // Runs on both success and failure so the connection is always released,
-                    // including after AuthRequestException.
+                    // including after OAuthError.
                     connection.disconnect()
                 }
             }

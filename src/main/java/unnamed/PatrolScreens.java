@@ -83,7 +83,7 @@ public final class PatrolScreens {
             SignalTags.drawStatusLine(ui, holder, settings, on(sound), full, c, 0);
             RadioLabels labels = new RadioLabels(!blank(ui.collectionTitle) ? ui.collectionTitle : ui.running ? "PATROL ACTIVE" : "READY TO PATROL",
                     !blank(ui.collectionDetail) ? ui.collectionDetail : ui.message,
-                    ui.radioConnected ? ui.radioMode + " radio" : "No radio connected", ui.radioMode);
+                    ui.radioConnected ? ui.radioMode + " radio" : "No radio connected", s.modeLabel);
             new RadioStatusScreen(labels, s).invoke(BoxScope.INSTANCE, c, 0);
             new RadioStatusScreen(s, labels).invoke(BoxScope.INSTANCE, c, 0);
             SignalItem signal = s.selectedSignal;

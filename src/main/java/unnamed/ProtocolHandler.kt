@@ -56,11 +56,15 @@ object ProtocolHandler {
     fun isModeAvailable(context: Context, mode: RadioMode): Boolean =
         context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
 
-    /** Connects to the paired companion radio (the latest association) in the given mode. */
+    /** Where pairing remembers the chosen radio's address ("address"). */
+    const val RADIO_PREFS = "meshgangs_radio"
+
+    /** Connects to the paired companion radio (the one pairing remembered, else the latest association) in the given mode. */
     @JvmStatic
     suspend fun connect(context: Context, protocol: RadioMode): BleRadioClient {
         @Suppress("DEPRECATION")
-        val address = context.getSystemService(CompanionDeviceManager::class.java)?.associations?.lastOrNull()
+        val address = (context.getSharedPreferences(RADIO_PREFS, 0).getString("address", null)
+            ?: context.getSystemService(CompanionDeviceManager::class.java)?.associations?.lastOrNull())?.uppercase()
             ?: error("No paired radio. Pair a companion radio first.")
         val adapter = context.getSystemService(BluetoothManager::class.java)?.adapter ?: error("Bluetooth is not available")
         val client = BleRadioClient(context, adapter.getRemoteDevice(address), protocol)

@@ -4,10 +4,10 @@ package unnamed;
 public final class Settings {
     public final boolean locationEnabled;
     public final VisualEffectMode mode;
-    // FULL only: scanner sweep.
+    // All but REDUCED: the animation clock (and the splash) and animation; FULL only: the sweep band.
     public final boolean scannerSettingsEnabled;
     public final boolean sweepEnabled;
-    // All but REDUCED: banners and animation; REDUCED keeps banners up longer.
+    // Banners in every mode; REDUCED keeps them up longer.
     public final boolean bannersEnabled;
     public final boolean animated;
     public final boolean slowMode;
@@ -15,8 +15,9 @@ public final class Settings {
     public Settings(boolean running, VisualEffectMode mode) {
         locationEnabled = running;
         this.mode = mode;
-        scannerSettingsEnabled = sweepEnabled = mode == VisualEffectMode.FULL;
-        bannersEnabled = animated = mode != VisualEffectMode.REDUCED;
+        scannerSettingsEnabled = animated = mode != VisualEffectMode.REDUCED;
+        sweepEnabled = mode == VisualEffectMode.FULL;
+        bannersEnabled = true;
         slowMode = mode == VisualEffectMode.REDUCED;
     }
 }

@@ -91,12 +91,17 @@ public class MainActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int result : grantResults) {
             if (result != 0) {
-                showStatus("Permission denied");
+                // A refused radio request shows the message ClickAction2 gave when asking.
+                showStatus(requestCode == deviceLauncher.requestCode ? "Grant precise location and nearby-device access, then select a companion" : "Permission denied");
                 return;
             }
         }
         if (requestCode == deviceLauncher.requestCode) pair();
-        else if (requestCode == bluetoothLauncher.requestCode) enableSignalNotifications();
+        else if (requestCode == bluetoothLauncher.requestCode) {
+            // POST_NOTIFICATIONS granted: the app may notify from now on (bit 9, canNotify)
+            setState(SettingsCopy.copy(state, false, null, null, null, null, null, false, false, null, true, null, false, null, null, null, 0x7DFF));
+            enableSignalNotifications();
+        }
     }
 
     public MeshGangsApp getApp() {

@@ -1,21 +1,40 @@
 package org.canadaverse.meshgangs;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.canadaverse.meshgangs.patrol.PatrolService;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import android.os.Looper;
 import java.time.Duration;
+import unnamed.LocalServer;
+import unnamed.RadioStandIn;
 import unnamed.StandIns;
 
 /**
@@ -26,7 +45,9 @@ import unnamed.StandIns;
 public class AppConsole {
 
 	public static void main(String[] args) {
-		System.exit(JUnitCore.runClasses(AppConsole.class).wasSuccessful() ? 0 : 1);
+		org.junit.runner.Result result = JUnitCore.runClasses(AppConsole.class);
+		result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	/** Visible texts in order; buttons as [label]. */
@@ -48,7 +69,7 @@ public class AppConsole {
 	}
 
 	static Button find(View view, String label) {
-		if (view instanceof Button && ((Button) view).getText().toString().equals(label) && view.isShown()) {
+		if (view instanceof Button && ((Button) view).getText().toString().trim().equals(label) && view.isShown()) {
 			return (Button) view;
 		}
 		if (view instanceof ViewGroup) {
@@ -66,8 +87,29 @@ public class AppConsole {
 	/** Lets the app's main-thread work and background requests settle, about four seconds of app time. */
 	static void settle() throws InterruptedException {
 		for (int i = 0; i < 20; i++) {
+			services();
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(50);
+		}
+	}
+
+	static ServiceController<PatrolService> patrolService;
+	static int startId;
+
+	/** Plays the system for started services: one PatrolService, created on its first start, handed each start, destroyed once it stops itself. */
+	static void services() {
+		if (patrolService != null && patrolService.get().getApplication() != RuntimeEnvironment.getApplication()) {
+			patrolService = null; // left from an earlier test's app
+		}
+		for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+			if (patrolService == null) {
+				patrolService = Robolectric.buildService(PatrolService.class, started).create();
+			}
+			patrolService.withIntent(started).startCommand(0, ++startId);
+		}
+		if (patrolService != null && Shadows.shadowOf(patrolService.get()).isStoppedBySelf()) {
+			patrolService.destroy();
+			patrolService = null;
 		}
 	}
 
@@ -77,18 +119,120 @@ public class AppConsole {
 		for (String line : screen(root, new ArrayList<>())) {
 			System.out.println(line);
 		}
+		ShadowActivity.PermissionsRequest request = shown == null ? null : Shadows.shadowOf(shown).getLastRequestedPermission();
+		if (request != null && request != asked) {
+			asked = request;
+			System.out.println("(system asks for " + String.join(", ", request.requestedPermissions) + ": answer !allow or !deny)");
+		}
+		// MainActivity.showStatus is a Toast: the latest one since the last print.
+		if (ShadowToast.getLatestToast() != null) {
+			System.out.println("(status) " + ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+		}
+	}
+
+	/**
+	 * Plays the browser: prints each URL the app opened; one the local sign-in stand-in serves is fetched
+	 * and its redirect (Location) handed back to the activity the manifest resolves it to.
+	 */
+	static boolean browse(ActivityController<MainActivity> controller) throws IOException {
+		boolean returned = false;
+		for (Intent opened; (opened = Shadows.shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+			String url = Intent.ACTION_VIEW.equals(opened.getAction()) ? opened.getDataString() : null;
+			if (url == null) {
+				continue;
+			}
+			System.out.println("(browser opens " + url + ")");
+			if (!url.startsWith(LocalServer.baseUrl() + "/")) {
+				continue;
+			}
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setInstanceFollowRedirects(false);
+			String location = connection.getHeaderField("Location");
+			connection.disconnect();
+			if (location == null) {
+				continue;
+			}
+			System.out.println("(browser is sent to " + location + ")");
+			Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE);
+			ResolveInfo target = controller.get().getPackageManager().resolveActivity(back, 0);
+			if (target != null && target.activityInfo.name.equals(MainActivity.class.getName())) {
+				controller.newIntent(back);
+				returned = true;
+			}
+		}
+		return returned;
+	}
+
+	/** `!gps <lat> <lng>`: a GPS fix (5 m) through the location shadow; `!wait <seconds>`: app time passes. */
+	static void device(String[] words) throws InterruptedException {
+		if (words[0].equals("!gps")) {
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(words[1]));
+			fix.setLongitude(Double.parseDouble(words[2]));
+			fix.setAccuracy(5f);
+			fix.setTime(System.currentTimeMillis());
+			fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+			Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+		} else {
+			for (long ms = Long.parseLong(words[1]) * 1000; ms > 0; ms -= 500) {
+				services();
+				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(500, ms)));
+				Thread.sleep(50);
+			}
+		}
+	}
+
+	private static ShadowActivity.PermissionsRequest asked;
+	private static MainActivity shown;
+
+	/**
+	 * Lines that are not buttons: `!allow` / `!deny` answer the app's permission request as the system
+	 * dialog would; `!hear <text>` makes the stand-in radio deliver a packet with that text.
+	 */
+	static void command(MainActivity activity, String line) throws InterruptedException {
+		ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+		if (line.startsWith("!hear ")) {
+			System.out.println(RadioStandIn.hear(line.substring(6)) ? "(the radio hears a packet)" : "(no radio connected)");
+		} else if (line.startsWith("!gps ") || line.startsWith("!wait ")) {
+			device(line.split("\\s+"));
+		} else if ((line.equals("!allow") || line.equals("!deny")) && request != null) {
+			boolean allow = line.equals("!allow");
+			if (allow) {
+				Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+			}
+			int[] results = new int[request.requestedPermissions.length];
+			Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+			activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+		} else {
+			System.out.println("(unknown command or nothing to answer)");
+		}
 	}
 
 	@Test
 	public void run() throws Exception {
 		StandIns.start();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		shown = activity;
 		View root = activity.getWindow().getDecorView();
 		print(root);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null; ) {
 			line = line.trim();
 			if (line.isEmpty()) {
+				continue;
+			}
+			if (SignalConsole.COMMANDS.contains(line.split("\\s+")[0])) {
+				System.out.println("> " + line);
+				SignalConsole.run(line, controller);
+				print(root);
+				continue;
+			}
+			if (line.startsWith("!")) {
+				System.out.println("> " + line);
+				command(activity, line);
+				print(root);
 				continue;
 			}
 			System.out.println("> tap " + line);
@@ -99,6 +243,9 @@ public class AppConsole {
 			}
 			button.performClick();
 			print(root);
+			if (browse(controller)) {
+				print(root);
+			}
 		}
 	}
 }

@@ -24,7 +24,10 @@ import kotlinx.coroutines.launch
 import org.canadaverse.meshgangs.MeshGangsApp
 import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode
 import unnamed.*
+import org.json.JSONObject
+import java.time.Instant
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Foreground patrol: started with EXTRA_DEVICE_ID/EXTRA_SELF_TEST, stopped with ACTION_STOP.
 class PatrolService : Service(), LocationListener {
@@ -53,6 +56,7 @@ class PatrolService : Service(), LocationListener {
     var resumeIntent: Intent? = null
     var restartRequested = false
     private var selfTestSent = false
+    private val observations = ArrayList<JSONObject>()
     private val notifications get() = getSystemService(NotificationManager::class.java)!!
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -156,10 +160,79 @@ class PatrolService : Service(), LocationListener {
         (SuspendDispatchLambda(this@PatrolService, null, 14) as suspend (CoroutineScope) -> Any?).invoke(this)
     }
 
-    // One patrol cycle (issue 6): prepareCycle gathers radio packets and GPS, runCycle uploads them.
-    fun prepareCycle(c: Continuation<Any?>): Any? = throw UnsupportedOperationException("issue 6")
+    // One patrol cycle: prepareCycle gathers radio packets and GPS, runCycle uploads them.
+    fun prepareCycle(c: Continuation<Any?>): Any? = suspend { collectPackets() }.startCoroutineUninterceptedOrReturn(c)
 
-    fun runCycle(c: Continuation<Any?>): Any? = throw UnsupportedOperationException("issue 6")
+    fun runCycle(c: Continuation<Any?>): Any? = suspend { uploadCycle() }.startCoroutineUninterceptedOrReturn(c)
+
+    // Radio packets through the decoder (MeshCore frames as they are); without any GPS fix they are dropped.
+    private suspend fun collectPackets() {
+        val batch = if (protocol == RadioMode.MESHGANGS) PacketBatch(emptyList(), 0)
+            else (connection ?: error("Radio link lost")).sendPackets(64)
+        val fix = synchronized(sampleSlot) { sampleSlot.value }
+        if (fix != null && fix.time > lastUpdateTime) {
+            pendingSamples.add(fix)
+            lastUpdateTime = fix.time
+        }
+        val heard = ArrayList<JSONObject>()
+        val traffic = IntArray(4)
+        var rejected = 0
+        var reason: String? = null
+        for (packet in batch.packets) {
+            val item = JSONObject().put("received_at", packet.receivedAt)
+            if (protocol == RadioMode.MESHCORE) {
+                heard.add(item.put("frame", Base64.encodeToString(packet.bytes, Base64.NO_WRAP)))
+                continue
+            }
+            when (val verdict = MeshPacketDecoder.classifyPacket(packet.bytes, Instant.parse(packet.receivedAt))) {
+                is AcceptedPacket -> {
+                    traffic[listOf("conversation", "relay", "presence").indexOf(verdict.category).let { if (it < 0) 3 else it }]++
+                    heard.add(item.put("category", verdict.category).put("fingerprint", verdict.fingerprint).put("rssi", verdict.rssi)
+                        .put("snr", verdict.snr).put("node", verdict.node?.let { JSONObject().put("port", it.port)
+                            .put("node_hash", it.nodeHash).put("role", it.role).put("cell", it.cell) }))
+                }
+                is RejectedPacket -> { rejected++; reason = verdict.reason }
+                else -> {}
+            }
+        }
+        if (fix != null) observations.addAll(heard)
+        state.update {
+            it.copy(radioFrames = it.radioFrames + batch.packets.size, heard = it.heard + heard.size, rejected = it.rejected + rejected,
+                dropped = it.dropped + batch.dropped, gpsDroppedRf = it.gpsDroppedRf + if (fix == null) heard.size else 0,
+                lastDropReason = reason ?: if (fix == null && heard.isNotEmpty()) "NO_GPS_FIX" else it.lastDropReason,
+                trafficConversation = it.trafficConversation + traffic[0], trafficRelay = it.trafficRelay + traffic[1],
+                trafficPresence = it.trafficPresence + traffic[2], trafficOther = it.trafficOther + traffic[3])
+        }
+    }
+
+    // Uploads the cycle's GPS samples and packets; the server answers how many it accepted and their points.
+    private suspend fun uploadCycle() {
+        val id = patrolId ?: return
+        if (observations.isNotEmpty() || pendingSamples.isNotEmpty()) {
+            val sent = ArrayList(observations)
+            val samples = ArrayList(pendingSamples)
+            observations.clear()
+            pendingSamples.clear()
+            val result = try {
+                (application as MeshGangsApp).apiClient().uploadCycle(id, sequence, bootIdentity, samples, sent)
+            } catch (e: Exception) {
+                state.update { (ValueDispatcher(25).invoke(it) as PatrolUiState).copy(uplinkDroppedRf = it.uplinkDroppedRf + sent.size,
+                    lastDropReason = if (sent.isEmpty()) it.lastDropReason else "UPLINK_FAILED") }
+                throw e
+            }
+            sequence++
+            val accepted = result.optInt("accepted")
+            state.update {
+                (ValueDispatcher(24).invoke(it) as PatrolUiState).copy(accepted = it.accepted + accepted, scored = it.scored + accepted,
+                    alreadyCounted = it.alreadyCounted + result.optInt("already_counted"), workerPoints = it.workerPoints + result.optDouble("points", 0.0),
+                    gpsUploaded = it.gpsUploaded + samples.size, batches = it.batches + 1, lastAccepted = accepted, lastScored = accepted)
+            }
+        }
+        val s = state.value
+        val text = "Patrol active · heard ${s.heard} · accepted ${s.accepted} · rejected ${s.rejected}" + if (s.locationReady) "" else " · waiting for GPS"
+        setStatus(text)
+        updateNotification(text)
+    }
 
     fun handleFailure(error: Throwable) = log("Patrol cycle failed: " + (error.message ?: error.toString()))
 

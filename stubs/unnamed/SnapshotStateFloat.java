@@ -6,5 +6,6 @@ public final class SnapshotStateFloat extends MutableStateBase {
 
     public float getFloatValue() { return (Float) value; }
 
-    public void setFloatValue(float v) { setValue(v); }
+    // The panel's clock: read only while drawing (ContinuationTask), as in Compose a change redraws and does not recompose.
+    public void setFloatValue(float v) { value = v; }
 }

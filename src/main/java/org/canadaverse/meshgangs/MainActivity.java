@@ -89,7 +89,8 @@ public class MainActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (int result : grantResults) {
+        // An interrupted request (one asked while another is open) answers with no results: a refusal.
+        for (int result : grantResults.length == 0 ? new int[] {-1} : grantResults) {
             if (result != 0) {
                 // A refused radio request shows the message ClickAction2 gave when asking.
                 showStatus(requestCode == deviceLauncher.requestCode ? "Grant precise location and nearby-device access, then select a companion" : "Permission denied");

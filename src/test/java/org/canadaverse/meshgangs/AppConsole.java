@@ -1,5 +1,7 @@
 package org.canadaverse.meshgangs;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -30,7 +32,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.canadaverse.meshgangs.patrol.PatrolService;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import android.os.Looper;
 import java.time.Duration;
 import unnamed.LocalServer;
@@ -86,6 +90,8 @@ public class AppConsole {
 
 	/** Lets the app's main-thread work and background requests settle, about four seconds of app time. */
 	static void settle() throws InterruptedException {
+		// Frames come as app time passes; unpaused, Robolectric runs a running animation's frames forever within one idle.
+		ShadowChoreographer.setPaused(true);
 		for (int i = 0; i < 20; i++) {
 			services();
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -113,6 +119,8 @@ public class AppConsole {
 		}
 	}
 
+	private static String clipboard;
+
 	static void print(View root) throws InterruptedException {
 		settle();
 		System.out.println("---- screen ----");
@@ -128,6 +136,13 @@ public class AppConsole {
 		if (ShadowToast.getLatestToast() != null) {
 			System.out.println("(status) " + ShadowToast.getTextOfLatestToast());
 			ShadowToast.reset();
+		}
+		// What the app put on the clipboard, when it changed.
+		ClipData clip = root.getContext().getSystemService(ClipboardManager.class).getPrimaryClip();
+		String copied = clip == null ? null : String.valueOf(clip.getItemAt(0).getText());
+		if (copied != null && !copied.equals(clipboard)) {
+			clipboard = copied;
+			System.out.println("(clipboard) " + copied.replace("\n", " | "));
 		}
 	}
 
@@ -203,7 +218,11 @@ public class AppConsole {
 			}
 			int[] results = new int[request.requestedPermissions.length];
 			Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-			activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+			// Answered as the system does, through the activity's dispatch, which also closes the open request.
+			ReflectionHelpers.callInstanceMethod(android.app.Activity.class, activity, "dispatchRequestPermissionsResult",
+					ReflectionHelpers.ClassParameter.from(int.class, request.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class,
+							new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+									.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)));
 		} else {
 			System.out.println("(unknown command or nothing to answer)");
 		}

@@ -118,6 +118,13 @@ public class SignalNotificationsTest {
 		assertFalse(activity.getState().signalNotifications);
 		assertNull(jobs.getPendingJob(5064500));
 		assertNull(InboxStandIn.enabled());
+
+		// That answer went straight to the handler, so Android still counts the request open and answers a second one empty.
+		ShadowToast.reset();
+		activity.toggleSignalNotifications();
+		AppConsole.settle();
+		assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.getState().signalNotifications);
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public final class Composer {
     static final ArrayList<Composer> live = new ArrayList<>();
     public boolean inserting;
     public long compoundKeyHash;
-    public final CoroutineContext applyCoroutineContext = Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(ChoreographerFrameClock.INSTANCE);
+    public final CoroutineContext applyCoroutineContext = Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(FrameClock.INSTANCE);
     final Group root = new Group(0);
     final ArrayDeque<Group> stack = new ArrayDeque<>();
     Group cur;

@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.canadaverse.meshgangs.patrol.PatrolService;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import android.os.Looper;
@@ -90,8 +89,6 @@ public class AppConsole {
 
 	/** Lets the app's main-thread work and background requests settle, about four seconds of app time. */
 	static void settle() throws InterruptedException {
-		// Frames come as app time passes; unpaused, Robolectric runs a running animation's frames forever within one idle.
-		ShadowChoreographer.setPaused(true);
 		for (int i = 0; i < 20; i++) {
 			services();
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

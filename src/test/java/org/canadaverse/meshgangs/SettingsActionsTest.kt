@@ -2,6 +2,9 @@ package org.canadaverse.meshgangs
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.WindowInsets
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -20,6 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
+import unnamed.ContinuationTask
+import unnamed.DrawingScope
+import unnamed.Settings
+import unnamed.SnapshotStateFloat
 import unnamed.StandIns
 import unnamed.StoredTokens
 import unnamed.VisualEffectMode
@@ -35,7 +42,10 @@ class SettingsActionsTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
-    @After fun restoreState() { PatrolService.state.value = idle }
+    @After fun finish() {
+        controller.pause().stop().destroy() // its screen stops following the shared patrol state
+        PatrolService.state.value = idle
+    }
 
     private val activity get() = controller.get()
     private fun screen(): List<String> = AppConsole.settle().let { AppConsole.screen(activity.window.decorView, ArrayList()) }
@@ -69,6 +79,34 @@ class SettingsActionsTest {
         assertEquals(VisualEffectMode.TACTICAL, activity.state.effectMode)
         tap("RADIO & SETTINGS"); tap("ADVANCED")
         assertTrue(screen().contains("[EFFECTS TACTICAL]"))
+    }
+
+    // ContinuationTask's panel drawing under each mode: particle circles (centres), sweep rects.
+    private fun panel(mode: VisualEffectMode, clock: Float): Pair<List<Float>, Int> {
+        val circles = ArrayList<Float>()
+        var rects = 0
+        val canvas = object : Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) { circles.add(cx); circles.add(cy) }
+            override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) { rects++ }
+        }
+        val size = (400f.toRawBits().toLong() shl 32) or (300f.toRawBits().toLong() and 0xffffffffL)
+        ContinuationTask(Settings(true, mode), idle.copy(running = true, heard = 7), SnapshotStateFloat(clock), 3)
+            .invoke(DrawingScope(canvas, 1f, size))
+        return circles to rects
+    }
+
+    @Test fun theEffectModeDrivesWhatThePanelDraws() {
+        val full = panel(VisualEffectMode.FULL, 3f)
+        assertEquals(2 * 2 * 10, full.first.size) // ten particles, two circles each
+        assertEquals(1, full.second) // the sweep band
+        assertTrue(full.first != panel(VisualEffectMode.FULL, 5f).first) // moving with the clock
+        val tactical = panel(VisualEffectMode.TACTICAL, 3f)
+        assertEquals(2 * 2 * 4, tactical.first.size)
+        assertEquals(0, tactical.second)
+        val reduced = panel(VisualEffectMode.REDUCED, 3f)
+        assertEquals(2 * 2 * 10, reduced.first.size)
+        assertEquals(0, reduced.second)
+        assertEquals(reduced.first, panel(VisualEffectMode.REDUCED, 5f).first) // still
     }
 
     @Test fun quietHoursCycleThroughTheThreePresetsAndSurviveARestart() {

@@ -87,6 +87,7 @@ class PatrolService : Service(), LocationListener {
         stopRequested = false
         selfTest = intent?.getBooleanExtra(EXTRA_SELF_TEST, false) == true
         selfTestSent = false
+        observations.clear()
         protocol = RadioMode.parse(getSharedPreferences("meshgangs_radio_mode", 0).getString("mode", null))
         notifications.createNotificationChannel(
             NotificationChannel(CHANNEL, "Patrol", NotificationManager.IMPORTANCE_LOW))

@@ -151,7 +151,6 @@ public class MainActivity extends Activity {
     }
 
     public void setFullscreenBars(boolean hidden) {
-        getSharedPreferences("meshgangs_visuals", 0).edit().putBoolean("fullscreen_bars", hidden).apply();
         if (Build.VERSION.SDK_INT >= 30) {
             if (hidden) getWindow().getInsetsController().hide(WindowInsets.Type.systemBars());
             else getWindow().getInsetsController().show(WindowInsets.Type.systemBars());

@@ -55,6 +55,9 @@ public final class Composer {
     /** Recomposes every shown composition (called when a state changes, from any thread). */
     public static void invalidateAll() { for (Composer c : new ArrayList<>(live)) c.invalidate(); }
 
+    /** Redraws the canvases of every shown composition (a value read while drawing changed). */
+    public static void redrawAll() { for (Composer c : new ArrayList<>(live)) UiNode.redraw(c.host); }
+
     public void invalidate() {
         if (pending) return;
         pending = true;

@@ -23,12 +23,13 @@ public final class Delays {
 
     public static Modifier background(Modifier m, long color, Shape shape) { return m.then(new SolidBrush(color)); }
 
-    /** Canvas: a box node; this renderer has no canvas, so onDraw is not run. */
+    /** Canvas: a node whose view runs onDraw each time it draws. */
     public static void observe(Modifier m, ObjectFunction onDraw, Composer composer, int changed) {
         composer.startNode();
         if (composer.inserting) composer.createNode(NodeKeys.create); else composer.useNode();
         KotlinUtilsKt.set(NodeKeys.measurePolicy, composer, LayoutKt.boxPolicy(Alignment.TOP_START, false));
         KotlinUtilsKt.set(NodeKeys.modifier, composer, m);
+        KotlinUtilsKt.set(NodeKeys.draw, composer, onDraw);
         composer.endGroup(true);
     }
 

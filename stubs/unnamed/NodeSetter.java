@@ -13,6 +13,7 @@ public final class NodeSetter {
             case 5: n.color = (Long) v; break;
             case 6: n.fontSize = (Long) v; break;
             case 7: n.onClick = (ClickAction) v; break;
+            case 9: n.draw = (ObjectFunction) v; break;
             default: // composition locals, key hash and attach mean nothing to our views
         }
     }

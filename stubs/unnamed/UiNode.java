@@ -1,7 +1,8 @@
-// Stand-in for Compose's LayoutNode: one emitted node (column/row/box/text/button) and the Android view it renders to.
+// Stand-in for Compose's LayoutNode: one emitted node (column/row/box/text/button/canvas) and the Android view it renders to.
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,28 @@ public final class UiNode {
     public String text;
     public long color, fontSize;
     public ClickAction onClick;
+    public ObjectFunction draw;
+
+    /** A Canvas node's view: each time it draws, the draw block runs over its canvas, size and density. */
+    public static final class CanvasView extends View {
+        final ObjectFunction draw;
+        CanvasView(Context c, ObjectFunction draw) { super(c); this.draw = draw; }
+
+        // As Compose's Canvas, no size of its own: only what its modifiers or its parent give it.
+        @Override protected void onMeasure(int w, int h) {
+            setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), w), resolveSize(getSuggestedMinimumHeight(), h));
+        }
+
+        @Override protected void onDraw(Canvas canvas) {
+            draw.invoke(new DrawingScope(canvas, getResources().getDisplayMetrics().density, Delays.packFloats(getWidth(), getHeight())));
+        }
+    }
+
+    /** Draws the canvases under v again (a value they draw from changed). */
+    static void redraw(View v) {
+        if (v instanceof CanvasView) v.postInvalidate();
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) redraw(((ViewGroup) v).getChildAt(i));
+    }
 
     /** The node groups directly below g (plain groups are looked through). */
     static ArrayList<Composer.Group> children(Composer.Group g) {
@@ -29,7 +52,9 @@ public final class UiNode {
     static View view(Context c, Composer.Group g) {
         UiNode n = g.node;
         View v;
-        if (n.text != null && n.onClick != null) {
+        if (n.draw != null) {
+            v = new CanvasView(c, n.draw);
+        } else if (n.text != null && n.onClick != null) {
             v = new Button(c);
         } else if (n.text != null) {
             v = new TextView(c);

@@ -69,6 +69,14 @@ public final class PatrolScreens {
         PatrolUiState ui = s.state;
         Settings settings = new Settings(ui.running, s.effectMode);
         Modifier full = Delays.fillWidth(EmptyModifier.INSTANCE, 1f);
+        // A box: the main screen's panel fills it behind the column of content.
+        c.startNode();
+        if (c.inserting) c.createNode(NodeKeys.create); else c.useNode();
+        KotlinUtilsKt.set(NodeKeys.measurePolicy, c, LayoutKt.boxPolicy(Alignment.TOP_START, false));
+        KotlinUtilsKt.set(NodeKeys.modifier, c, Delays.none);
+        c.startReplaceGroup(on(open) ? 5 : 6);
+        if (!on(open)) SignalTags.drawPanel(ui, settings, Delays.none, c, 0);
+        c.endGroup(false);
         c.startNode();
         if (c.inserting) c.createNode(NodeKeys.create); else c.useNode();
         KotlinUtilsKt.set(NodeKeys.measurePolicy, c, LayoutKt.columnPolicy(new Padding(8f, null), Alignment.START, c, 0));
@@ -80,7 +88,7 @@ public final class PatrolScreens {
                     diagnostics, copySessionReport, signOut, downloadUpdate, selectDevice).invoke(BoxScope.INSTANCE, c, 0);
         } else {
             c.startReplaceGroup(2);
-            SignalTags.drawStatusLine(ui, holder, settings, on(sound), full, c, 0);
+            SignalTags.drawStatusLine(ui, holder, settings, on(sound), Delays.constrain(full, 14f, 0), c, 0);
             RadioLabels labels = new RadioLabels(!blank(ui.collectionTitle) ? ui.collectionTitle : ui.running ? "PATROL ACTIVE" : "READY TO PATROL",
                     !blank(ui.collectionDetail) ? ui.collectionDetail : ui.message,
                     ui.radioConnected ? ui.radioMode + " radio" : "No radio connected", s.modeLabel);
@@ -100,9 +108,9 @@ public final class PatrolScreens {
             else ActionButton("START PATROL", startPatrol, readyColor, full, c, 0, 0);
             ActionButton("RADIO & SETTINGS", () -> { open.setValue(true); return Unit.INSTANCE; }, textColor, full, c, 0, 0);
             ActionButton(on(bars) ? "SHOW SYSTEM BARS" : "FULL-SCREEN", flip(bars, setFullscreenBars), mutedColor, full, c, 0, 0);
-            SignalTags.drawPanel(ui, settings, full, c, 0);
         }
         c.endGroup(false);
+        c.endGroup(true);
         c.endGroup(true);
         SignalTags.drawSplash(on(splash), settings, on(sound), flip(sound, setSoundEnabled)::invoke, () -> { splash.setValue(false); return Unit.INSTANCE; }, c, 0);
     }

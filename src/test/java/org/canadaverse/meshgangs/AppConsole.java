@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
@@ -14,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.canadaverse.meshgangs.patrol.PatrolService;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,6 +51,8 @@ import unnamed.StandIns;
  * as text, then taps the button named on each line of standard input and prints the screen again.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real drawing, for !screenshot
+@Config(qualifiers = "w360dp-h780dp-xhdpi") // a phone-sized screen
 public class AppConsole {
 
 	public static void main(String[] args) {
@@ -208,6 +216,17 @@ public class AppConsole {
 			System.out.println(RadioStandIn.hear(line.substring(6)) ? "(the radio hears a packet)" : "(no radio connected)");
 		} else if (line.startsWith("!gps ") || line.startsWith("!wait ")) {
 			device(line.split("\\s+"));
+		} else if (line.startsWith("!screenshot ")) {
+			View window = activity.getWindow().getDecorView();
+			Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+			window.draw(new Canvas(bitmap));
+			File file = new File(line.substring(12).trim());
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.out.println("(window saved to " + file.getAbsolutePath() + ")");
 		} else if ((line.equals("!allow") || line.equals("!deny")) && request != null) {
 			boolean allow = line.equals("!allow");
 			if (allow) {

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowInsets
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -23,12 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
-import unnamed.ContinuationTask
-import unnamed.DrawingScope
-import unnamed.Settings
-import unnamed.SnapshotStateFloat
 import unnamed.StandIns
 import unnamed.StoredTokens
+import unnamed.UiNode
 import unnamed.VisualEffectMode
 import unnamed.copy
 
@@ -81,32 +80,35 @@ class SettingsActionsTest {
         assertTrue(screen().contains("[EFFECTS TACTICAL]"))
     }
 
-    // ContinuationTask's panel drawing under each mode: particle circles (centres), sweep rects.
-    private fun panel(mode: VisualEffectMode, clock: Float): Pair<List<Float>, Int> {
+    // The panel the main screen shows (its first canvas), drawn on a counting canvas: particle circles (centres), sweep rects.
+    private fun panel(): Pair<List<Float>, Int> {
         val circles = ArrayList<Float>()
         var rects = 0
         val canvas = object : Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
             override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) { circles.add(cx); circles.add(cy) }
             override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) { rects++ }
         }
-        val size = (400f.toRawBits().toLong() shl 32) or (300f.toRawBits().toLong() and 0xffffffffL)
-        ContinuationTask(Settings(true, mode), idle.copy(running = true, heard = 7), SnapshotStateFloat(clock), 3)
-            .invoke(DrawingScope(canvas, 1f, size))
+        fun find(v: View): View? = v as? UiNode.CanvasView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        screen()
+        find(activity.window.decorView)!!.draw(canvas)
         return circles to rects
     }
 
     @Test fun theEffectModeDrivesWhatThePanelDraws() {
-        val full = panel(VisualEffectMode.FULL, 3f)
+        PatrolService.state.value = idle.copy(running = true, heard = 7)
+        val full = panel()
         assertEquals(2 * 2 * 10, full.first.size) // ten particles, two circles each
         assertEquals(1, full.second) // the sweep band
-        assertTrue(full.first != panel(VisualEffectMode.FULL, 5f).first) // moving with the clock
-        val tactical = panel(VisualEffectMode.TACTICAL, 3f)
+        assertTrue(full.first != panel().first) // moving with the clock
+        tap("RADIO & SETTINGS"); tap("ADVANCED"); tap("EFFECTS FULL"); tap("CLOSE")
+        val tactical = panel()
         assertEquals(2 * 2 * 4, tactical.first.size)
         assertEquals(0, tactical.second)
-        val reduced = panel(VisualEffectMode.REDUCED, 3f)
+        tap("RADIO & SETTINGS"); tap("EFFECTS TACTICAL"); tap("CLOSE")
+        val reduced = panel()
         assertEquals(2 * 2 * 10, reduced.first.size)
         assertEquals(0, reduced.second)
-        assertEquals(reduced.first, panel(VisualEffectMode.REDUCED, 5f).first) // still
+        assertEquals(reduced.first, panel().first) // still
     }
 
     @Test fun quietHoursCycleThroughTheThreePresetsAndSurviveARestart() {

@@ -54,14 +54,3 @@ abstract class QueueProcessor(@JvmField val target: Any?) {
     @JvmField var activeJob: Job? = null
     abstract fun process(target: Any?, item: Any?)
 }
-
-// First frame time of a frame loop.
-class FrameTracker { @JvmField var startNanos = -1L }
-
-// withFrameNanos callback: sets the target to the seconds elapsed since the loop's first frame.
-class FrameAction(private val kind: Int, private val tracker: FrameTracker, private val target: SnapshotStateFloat) : (Long) -> Unit {
-    override fun invoke(frameNanos: Long) {
-        if (tracker.startNanos < 0) tracker.startNanos = frameNanos
-        target.setFloatValue((frameNanos - tracker.startNanos) / 1e9f)
-    }
-}

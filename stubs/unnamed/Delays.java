@@ -6,10 +6,6 @@ import android.widget.EdgeEffect;
 
 public final class Delays {
     public static final FillModifier none = new FillModifier(true, 1f);
-    public static final Function2 secondaryContent = (composer, changed) -> {
-        PatrolScreens.emit((Composer) composer, null, "\u2715", PatrolScreens.textColor, PatrolLog.sp(18), null);
-        return kotlin.Unit.INSTANCE;
-    };
 
     public static Modifier fillWidth(Modifier m, float fraction) { return m.then(new FillModifier(false, fraction)); }
 

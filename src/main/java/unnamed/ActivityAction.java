@@ -1,4 +1,4 @@
-// Stand-in for a Kotlin lambda over MainActivity: closes the opened signal card.
+// Closes the opened signal card (a lambda over MainActivity).
 package unnamed;
 
 import org.canadaverse.meshgangs.MainActivity;

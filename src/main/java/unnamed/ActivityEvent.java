@@ -1,4 +1,4 @@
-// Stand-in for an event the activity handles on its action queue.
+// An event the activity handles on its action queue.
 package unnamed;
 
 import org.canadaverse.meshgangs.MainActivity;

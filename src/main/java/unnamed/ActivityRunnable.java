@@ -1,4 +1,4 @@
-// Stand-in for the queued task that lets the activity handle an event.
+// The queued task that lets the activity handle an event.
 package unnamed;
 
 import org.canadaverse.meshgangs.MainActivity;

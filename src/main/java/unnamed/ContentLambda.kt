@@ -1,4 +1,4 @@
-// Stand-in for the status line's effect block: beeps once when the radio connects, if the connection sound is on.
+// The status line's effect block: beeps once when the radio connects, if the connection sound is on.
 package unnamed
 
 import android.media.AudioManager

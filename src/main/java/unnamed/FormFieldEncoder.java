@@ -1,4 +1,4 @@
-// Stand-in for the joinToString lambda of a form body: a map entry as key=value, URL-encoded.
+// The joinToString lambda of a form body: a map entry as key=value, URL-encoded.
 package unnamed;
 
 import java.net.URLEncoder;

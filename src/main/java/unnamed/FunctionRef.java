@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's FunctionReferenceImpl: a bound reference to a one-argument MainActivity method.
+// A bound reference to a one-argument MainActivity method (radio mode, scoring device, full-screen bars, connection sound).
 package unnamed;
 
 import org.canadaverse.meshgangs.MainActivity;

@@ -1,4 +1,4 @@
-// Stand-in for a Kotlin lambda that selects one scoring device by id.
+// Selects one scoring device by id.
 package unnamed;
 
 public final class IdentityAction implements ClickAction {

@@ -1,4 +1,4 @@
-// Stand-in for small numbered Kotlin lambdas: 22 form-encodes a map entry, 25 is the patrol cycle warning.
+// Small numbered lambdas: 22 form-encodes a map entry, 25 is the patrol cycle warning; other kinds return their captured value.
 package unnamed;
 
 public final class IndexedLambda implements kotlin.jvm.functions.Function0<Object>, kotlin.jvm.functions.Function1<Object, Object> {

@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's FunctionReferenceImpl bound to MainActivity.login().
+// A bound reference to MainActivity.login(): starts the sign-in.
 package unnamed;
 
 import org.canadaverse.meshgangs.MainActivity;

@@ -1,4 +1,4 @@
-// Stand-in for the captured Ref.BooleanRef of the bonding wait: true once BONDING was seen.
+// The bonding wait's flag: true once BONDING was seen.
 package unnamed;
 
 public final class PairingState {

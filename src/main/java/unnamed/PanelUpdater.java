@@ -1,4 +1,4 @@
-// Stand-in for the restart lambda of SignalTags.drawPanel.
+// The restart lambda of SignalTags.drawPanel: draws the panel again.
 package unnamed;
 
 public final class PanelUpdater implements Function2 {

@@ -1,4 +1,4 @@
-// Stand-in for a Kotlin lambda that selects a radio mode by ordinal (0 auto, 1 MeshCore, 2 Meshtastic, 3 relay).
+// Selects a radio mode by ordinal (0 auto, 1 MeshCore, 2 Meshtastic, 3 relay).
 package unnamed;
 
 import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode;

@@ -592,7 +592,7 @@ public abstract class SignalTags {
                     null,
                     null,
                     null,
-                    Delays.secondaryContent,
+                    SplashCloseContent.secondaryContent,
                     composer,
                     805306374,
                     492);

@@ -1,4 +1,4 @@
-// Stand-in for the splash's LaunchedEffect block: after a moment the splash closes itself.
+// The splash's LaunchedEffect block: after a moment the splash closes itself.
 package unnamed
 
 import kotlinx.coroutines.delay

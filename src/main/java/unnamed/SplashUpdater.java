@@ -1,4 +1,4 @@
-// Stand-in for the restart lambdas of SignalTags.drawSplash.
+// The restart lambdas of SignalTags.drawSplash: draw the splash again.
 package unnamed;
 
 public final class SplashUpdater implements Function2 {

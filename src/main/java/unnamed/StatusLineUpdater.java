@@ -1,4 +1,4 @@
-// Stand-in for the restart lambda of SignalTags.drawStatusLine.
+// The restart lambda of SignalTags.drawStatusLine: draws the status line again.
 package unnamed;
 
 public final class StatusLineUpdater implements Function2 {

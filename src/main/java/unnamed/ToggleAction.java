@@ -1,4 +1,4 @@
-// Stand-in for a Kotlin lambda that flips a boolean state.
+// Flips a boolean state (a section shown or hidden).
 package unnamed;
 
 public final class ToggleAction implements ClickAction {

@@ -8,6 +8,7 @@ import com.uber.h3core.H3Core;
 import com.uber.h3core.LengthUnit;
 import com.uber.h3core.util.LatLng;
 import java.io.IOException;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -92,7 +93,9 @@ public final class GameServerStandIn {
 				p.ended = true;
 				break;
 			case "challenge":
-				p.verified = p.challenge != null && Base64.getDecoder().decode(in.getString("proof")).length > 0;
+				// verified only by the proof the relay radio's key gives for this patrol's challenge
+				p.verified = p.challenge != null && MessageDigest.isEqual(RadioStandIn.proof(RadioStandIn.RELAY_KEY, p.challenge),
+						Base64.getDecoder().decode(in.getString("proof")));
 				out.put("verified", p.verified);
 				break;
 			case "self-test":

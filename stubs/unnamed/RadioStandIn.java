@@ -22,19 +22,28 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.UUID;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowCompanionDeviceManager;
 
 /**
- * Two peers: a MeshCore companion (Nordic UART: app start answered with code 5, device query with 13)
- * and a Meshtastic radio (want_config answered by my_info and config_complete_id through FromRadio reads).
+ * Three peers: a MeshCore companion (Nordic UART: app start answered with code 5, device query with 13),
+ * a Meshtastic radio (want_config answered by my_info and config_complete_id through FromRadio reads)
+ * and a MeshGangs relay radio (a challenge written is answered on the next proof read by its HMAC-SHA256
+ * under the radio's key).
  * Frames handed to send() reach the connected client as notifications. The chooser answers the app's
  * association request with the offered peer, as a user picking it would.
  */
 public final class RadioStandIn {
 	public static final String MESHCORE_ADDRESS = "C0:FF:EE:00:00:01";
 	public static final String MESHTASTIC_ADDRESS = "C0:FF:EE:00:00:02";
+	public static final String RELAY_ADDRESS = "C0:FF:EE:00:00:03";
+	/** The relay radio's key, as the game server holds it for that radio. */
+	public static final byte[] RELAY_KEY = "meshgangs-relay-stand-in-key".getBytes(StandardCharsets.UTF_8);
+	/** The key the relay radio signs with: RELAY_KEY after start(), another for a radio the server doesn't know. */
+	public static byte[] relayKey;
 	private static final int READ = BluetoothGattCharacteristic.PROPERTY_READ, WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE,
 			NOTIFY = BluetoothGattCharacteristic.PROPERTY_NOTIFY;
 
@@ -45,7 +54,7 @@ public final class RadioStandIn {
 	private RadioStandIn() {
 	}
 
-	/** Puts both peers in range (BLE on, bondable) and starts answering companion association requests. */
+	/** Puts the peers in range (BLE on, bondable) and starts answering companion association requests. */
 	public static void start() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -53,6 +62,9 @@ public final class RadioStandIn {
 		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
 		device(MESHCORE_ADDRESS, "MeshCore companion");
 		device(MESHTASTIC_ADDRESS, "Meshtastic radio");
+		device(RELAY_ADDRESS, "MeshGangs relay");
+		offered = MESHTASTIC_ADDRESS;
+		relayKey = RELAY_KEY;
 		current = null;
 		answered = null;
 		Handler main = new Handler(Looper.getMainLooper());
@@ -94,6 +106,17 @@ public final class RadioStandIn {
 		return peer != null && send(peer.meshtastic ? meshtasticText(text) : meshcoreFrame(text));
 	}
 
+	/** The relay's proof for a challenge: HMAC-SHA256 of its UTF-8 bytes under the key. */
+	public static byte[] proof(byte[] key, String challenge) {
+		try {
+			Mac mac = Mac.getInstance("HmacSHA256");
+			mac.init(new SecretKeySpec(key, "HmacSHA256"));
+			return mac.doFinal(challenge.getBytes(StandardCharsets.UTF_8));
+		} catch (java.security.GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** A FromRadio frame: one text packet (port 1) heard over LoRa now. */
 	public static byte[] meshtasticText(String text) {
 		ByteArrayOutputStream data = new ByteArrayOutputStream();
@@ -130,7 +153,7 @@ public final class RadioStandIn {
 		if (name != null) {
 			shadowOf(device).setName(name);
 			shadowOf(device).setCreatedBond(true);
-			shadowOf(device).setGattConnectionInterceptor(gatt -> new Peer(gatt, address.equals(MESHTASTIC_ADDRESS)));
+			shadowOf(device).setGattConnectionInterceptor(gatt -> new Peer(gatt, address));
 		}
 		return device;
 	}
@@ -157,17 +180,19 @@ public final class RadioStandIn {
 
 	/** One connection to a peer: its services, and the callback wrapped to answer writes and reads. */
 	private static final class Peer extends BluetoothGattCallback {
-		final boolean meshtastic;
+		final boolean meshtastic, relay;
 		final BluetoothGatt gatt;
 		final ShadowBluetoothGatt shadow;
 		final BluetoothGattCallback app;
 		final BluetoothGattCharacteristic notifier;
 		final ArrayDeque<byte[]> fromRadio = new ArrayDeque<>();
 		int fromNum;
+		String challenge = "";
 
-		Peer(BluetoothGatt gatt, boolean meshtastic) {
+		Peer(BluetoothGatt gatt, String address) {
 			this.gatt = gatt;
-			this.meshtastic = meshtastic;
+			meshtastic = address.equals(MESHTASTIC_ADDRESS);
+			relay = address.equals(RELAY_ADDRESS);
 			shadow = shadowOf(gatt);
 			app = shadow.getGattCallback();
 			BluetoothGattService service;
@@ -176,6 +201,12 @@ public final class RadioStandIn {
 				characteristic(service, ProtocolHandler.MESHTASTIC_TO_RADIO, WRITE);
 				characteristic(service, ProtocolHandler.MESHTASTIC_FROM_RADIO, READ).setValue(new byte[0]);
 				notifier = characteristic(service, ProtocolHandler.MESHTASTIC_FROM_NUM, READ | NOTIFY);
+			} else if (relay) {
+				service = new BluetoothGattService(ProtocolHandler.RELAY_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+				characteristic(service, ProtocolHandler.RELAY_CHALLENGE, WRITE);
+				characteristic(service, ProtocolHandler.RELAY_PROOF, READ).setValue(new byte[0]);
+				characteristic(service, ProtocolHandler.RELAY_ACK, WRITE);
+				notifier = characteristic(service, ProtocolHandler.RELAY_CHARACTERISTIC_4, READ | NOTIFY);
 			} else {
 				service = new BluetoothGattService(ProtocolHandler.MESHCORE_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
 				characteristic(service, ProtocolHandler.MESHCORE_RX, WRITE);
@@ -237,6 +268,8 @@ public final class RadioStandIn {
 				synchronized (fromRadio) {
 					value = fromRadio.isEmpty() ? new byte[0] : fromRadio.poll();
 				}
+			} else if (characteristic.getUuid().equals(ProtocolHandler.RELAY_PROOF)) {
+				value = proof(relayKey, challenge);
 			}
 			app.onCharacteristicRead(g, characteristic, value, status);
 		}
@@ -248,7 +281,12 @@ public final class RadioStandIn {
 			if (written == null || written.length == 0) {
 				return;
 			}
-			if (meshtastic && written[0] == 0x18) {
+			if (relay) {
+				// a challenge is kept for the next proof read; acknowledgements are only taken
+				if (characteristic.getUuid().equals(ProtocolHandler.RELAY_CHALLENGE)) {
+					challenge = new String(written, StandardCharsets.UTF_8);
+				}
+			} else if (meshtastic && written[0] == 0x18) {
 				// want_config_id: the node info, then config_complete_id carrying the same id
 				ByteArrayOutputStream myInfo = new ByteArrayOutputStream(), inner = new ByteArrayOutputStream();
 				varint(inner, 1 << 3, 0x5a17e001L);

@@ -200,12 +200,18 @@ public class AppConsole {
 
 	/**
 	 * Lines that are not buttons: `!allow` / `!deny` answer the app's permission request as the system
-	 * dialog would; `!hear <text>` makes the stand-in radio deliver a packet with that text.
+	 * dialog would; `!hear <text>` makes the stand-in radio deliver a packet with that text;
+	 * `!pick meshcore|meshtastic|relay` sets the radio the system's companion chooser picks next.
 	 */
 	static void command(MainActivity activity, String line) throws InterruptedException {
 		ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
 		if (line.startsWith("!hear ")) {
 			System.out.println(RadioStandIn.hear(line.substring(6)) ? "(the radio hears a packet)" : "(no radio connected)");
+		} else if (line.matches("!pick (meshcore|meshtastic|relay)")) {
+			String radio = line.substring(6);
+			RadioStandIn.offer(radio.equals("meshcore") ? RadioStandIn.MESHCORE_ADDRESS
+					: radio.equals("meshtastic") ? RadioStandIn.MESHTASTIC_ADDRESS : RadioStandIn.RELAY_ADDRESS);
+			System.out.println("(the system's companion chooser will pick the " + radio + " radio)");
 		} else if (line.startsWith("!gps ") || line.startsWith("!wait ")) {
 			device(line.split("\\s+"));
 		} else if ((line.equals("!allow") || line.equals("!deny")) && request != null) {

@@ -56,6 +56,16 @@ public class PatrolTest {
 		AppConsole.settle();
 	}
 
+	/** Signed in, with the MeshGangs relay stand-in paired and VERIFIED MESHGANGS RELAY chosen. */
+	private void relayChosen() throws Exception {
+		signedInAndPaired();
+		RadioStandIn.associate(RadioStandIn.RELAY_ADDRESS);
+		tap("RADIO & SETTINGS");
+		tap("ADVANCED");
+		tap("VERIFIED MESHGANGS RELAY");
+		tap("CLOSE");
+	}
+
 	private List<String> command(String line) throws Exception {
 		AppConsole.device(line.split(" "));
 		AppConsole.settle();
@@ -78,6 +88,26 @@ public class PatrolTest {
 		assertTrue(screen.toString(), screen.contains("Patrol complete · 0.0 km · +7.0 points · +0.105 km² · 1 cells · good"));
 		assertTrue(screen.contains("[START PATROL]"));
 		assertNull(AppConsole.patrolService);
+	}
+
+	@Test
+	public void aVerifiedRelayPatrolProvesTheServersChallengeAndUploadsItsFixes() throws Exception {
+		relayChosen();
+		assertTrue(tap("START PATROL").contains("MeshGangs verified"));
+		assertTrue(PatrolService.state.getValue().events.toString().contains("Radio challenge verified"));
+		command("!gps 45.47 -73.61");
+		command("!wait 10");
+		List<String> screen = tap("STOP PATROL");
+		assertTrue(screen.toString(), screen.contains("Patrol complete · 0.0 km · +5.0 points · +0.105 km² · 1 cells · no radio traffic"));
+	}
+
+	@Test
+	public void aRelayProofTheServerDoesNotKnowIsRefused() throws Exception {
+		RadioStandIn.relayKey = "another radio's key".getBytes();
+		relayChosen();
+		List<String> screen = tap("START PATROL");
+		assertTrue(screen.toString(), screen.contains("Patrol failed · Radio challenge was not verified"));
+		assertEquals("CHALLENGE_FAILED", PatrolService.state.getValue().reasonCode);
 	}
 
 	@Test

@@ -65,7 +65,8 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
             if (notified) {
                 // A FromNum notification means packets are queued; read FromRadio until it is empty
                 for (index in 0 until count.coerceIn(1, 64)) {
-                    val bytes = readCharacteristic(ProtocolHandler.MESHTASTIC_FROM_RADIO)
+                    // A failed read (or a dropped link) tears the link down, so the next call reconnects.
+                    val bytes = try { readCharacteristic(ProtocolHandler.MESHTASTIC_FROM_RADIO) } catch (e: GattException) { disconnectGatt(); throw e }
                     if (bytes.isEmpty()) break
                     // A full notifyChannel drops the packet and counts it rather than suspending
                     // while the mutex is held.
@@ -133,6 +134,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
                 GattSetupCoroutine(this@BleRadioClient, g)
             }
         } catch (e: TimeoutCancellationException) { disconnectGatt(); error("Bluetooth connection timed out") }
+        catch (e: IllegalStateException) { disconnectGatt(); throw e }
     }
 
     private suspend fun connectWithRetry() {

@@ -10,7 +10,7 @@ public final class BoundsHolder
     public final MutableState2 boundsState;
 
     /**
-     * The label is used only by toString and hashCode.
+     * The label is used only by toString.
      */
     public BoundsHolder(IntBounds bounds, String label) {
         this.label = label;
@@ -58,7 +58,7 @@ public final class BoundsHolder
 
     @Override
     public final int hashCode() {
-        return this.label.hashCode();
+        return getBounds().hashCode();
     }
 
     @Override

@@ -64,12 +64,12 @@ class CoroutineTask(
                     // that collectLatest applies.
                     SharingCommand.STOP -> {}
                     SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
-                        val initial = slotD as Float
                         // NO_VALUE marks a flow that has no initial value to reset to, so
                         // resetting its replay cache is rejected.
                         if (slotD === NO_VALUE) {
                             throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                         }
+                        val initial = slotD as Float
                         state.value = initial
                     }
                 }

@@ -23,7 +23,7 @@ public abstract class MainDispatcherHolder {
             DispatcherBase defaultDispatcher = DispatcherDefaults.DEFAULT;
             UiDispatcher main = MainDispatcherLoader.dispatcher;
             delay = main;
-            UiDispatcher immediate = main.immediate;
+            UiDispatcher immediate = main != null ? main.immediate : null;
             // A null loaded main dispatcher also falls back to DefaultDelay.
             if(delay == null) {
                 delay = DefaultDelay.INSTANCE;

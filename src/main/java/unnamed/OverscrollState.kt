@@ -111,8 +111,9 @@ class OverscrollState(
         velocity: Long,
         fling: suspend (Long) -> Long
     ) {
-        // Without a size no edge scaling is possible, so the whole velocity goes to fling.
-        if (isUnspecified(size)) {
+        // Without a size (or with a zero size) no edge scaling is possible, so the whole velocity
+        // goes to fling.
+        if (isUnspecified(size) || size == 0L) {
             fling.invoke(velocity)
             return
         }

@@ -3,6 +3,8 @@ package unnamed
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.animateDecay
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlin.math.abs
 
 suspend fun ScaleAnimationJob(initialVelocity: Float, config: AnimatorConfig, owner: Owner): Float {
@@ -25,7 +27,9 @@ suspend fun ScaleAnimationJob(initialVelocity: Float, config: AnimatorConfig, ow
                     }
                 }
             } catch (_: CancellationException) {
-                // Cancelled: report the velocity left at that point.
+                // Cancelled: a cancelled coroutine rethrows; otherwise report the velocity left at
+                // that point.
+                coroutineContext.ensureActive()
                 velocityLeft = animationState.velocity
             }
             return velocityLeft

@@ -40,12 +40,12 @@ final class StartPatrolContinuation(
             val response = app.apiClient().startPatrol(deviceId, service.protocol.key, bootIdentity, service.selfTest)
 
             PatrolService.state.update { it.copy(reasonCode = null) }
-            // The session must run the protocol this connection negotiated; a mismatch aborts
-            // before any patrol id is stored on the service.
+            // The patrol id is stored first, so a failure from here on ends the server's patrol below.
+            service.patrolId = response.patrolId
+            // The session must run the protocol this connection negotiated; a mismatch aborts.
             if (response.mode != service.protocol.key) {
                 throw IllegalStateException("Server selected the wrong patrol protocol")
             }
-            service.patrolId = response.patrolId
             val bootId = response.bootId
             service.bootIdentity = bootId
             service.sequence = 0

@@ -20,7 +20,7 @@ public final class WindowMetricsCalculator implements MetricsSource, DensitySour
         // A UI context queries its own WindowManager; any other context uses the application
         // context's. WindowMetrics.getDensity needs API 34.
         WindowManager windowManager = context.isUiContext() ? context.getSystemService(WindowManager.class) : context.getApplicationContext().getSystemService(WindowManager.class);
-        return new WindowBoundsInfo(Objects.requireNonNull(windowManager.getCurrentWindowMetrics().getBounds()), windowManager.getCurrentWindowMetrics().getDensity());
+        return new WindowBoundsInfo(Objects.requireNonNull(windowManager.getMaximumWindowMetrics().getBounds()), windowManager.getMaximumWindowMetrics().getDensity());
     }
 
     @Override

@@ -6,7 +6,10 @@ import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +19,7 @@ import kotlin.math.abs
 class AnimationTest {
     private class Clock : MonotonicFrameClock {
         var frames = 0
-        override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(++frames * 16_000_000L)
+        override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = yield().let { onFrame(++frames * 16_000_000L) }
     }
 
     /** An owner that consumes deltas until [edge] pixels have been scrolled. */
@@ -33,6 +36,18 @@ class AnimationTest {
         val edged = ScaleAnimationJob(1000f, config, owner(100f))
         assertTrue("edge: $edged", edged > 1f && edged < 1000f)
         assertEquals(0.5f, ScaleAnimationJob(0.5f, config, owner(0f)), 0f)
+        // The fling's coroutine is cancelled mid-decay: it ends cancelled, its caller goes no further.
+        var after = false
+        lateinit var fling: Job
+        fling = launch {
+            ScaleAnimationJob(1000f, config, object : Owner {
+                override fun scrollBy(delta: Float) = delta.also { fling.cancel() }
+                override fun registry() = throw UnsupportedOperationException()
+            })
+            after = true
+        }
+        fling.join()
+        assertTrue(fling.isCancelled && !after)
     }
 
     @Test fun elevationAnimatesThroughTheSpecsOrSnaps() {

@@ -1,10 +1,13 @@
 package unnamed
 
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import kotlinx.coroutines.runBlocking
 import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Instant
+import java.util.UUID
 
 /** The radio link as a patrol opens it (ProtocolHandler.connect), against the stand-in radios. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +40,23 @@ class BleRadioClientTest {
         val verdict = MeshPacketDecoder.classifyPacket(batch.packets[0].bytes, Instant.now())
         assertEquals("conversation", (verdict as AcceptedPacket).category)
         assertEquals(0, runBlocking { client.sendPackets(64) }.packets.size)
+    }
+
+    @Test fun aLinkLostWhileReadingIsTornDownSoTheNextBatchReconnects() {
+        val client = connect(RadioStandIn.MESHTASTIC_ADDRESS, RadioMode.MESHTASTIC)
+        RadioStandIn.send(RadioStandIn.meshtasticText("hello mesh"))
+        // The radio drops the link (status 8, supervision timeout) with its packet still to be read.
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(RadioStandIn.MESHTASTIC_ADDRESS))
+            .simulateGattConnectionChange(8, 0)
+        try {
+            runBlocking { client.sendPackets(64) }
+            fail("read")
+        } catch (e: GattException) {
+            assertEquals(8, e.status)
+        }
+        assertFalse(client.connected)
+        runBlocking { client.sendPackets(64) }
+        assertTrue(client.connected)
     }
 
     @Test fun meshCoreAnswersAppStartAndDeviceQueryAndHandsOutAReceivedFrame() {
@@ -68,5 +89,23 @@ class BleRadioClientTest {
         } catch (e: GattException) {
             assertEquals(5, e.status)
         }
+    }
+
+    @Test fun aRadioWithoutTheChosenProtocolFailsSetupAndItsLinkIsClosed() {
+        val device = app.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice("C0:FF:EE:00:00:08")
+        var opened: BluetoothGatt? = null
+        shadowOf(device).setGattConnectionInterceptor { gatt ->
+            opened = gatt
+            // A radio that offers only a service of its own, no Meshtastic PhoneAPI.
+            shadowOf(gatt).addDiscoverableService(BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY))
+            shadowOf(gatt).notifyConnection(device.address)
+        }
+        try {
+            runBlocking { BleRadioClient(app, device, RadioMode.MESHTASTIC).awaitRadioReady() }
+            fail("connected")
+        } catch (e: IllegalStateException) {
+            assertTrue(e.message, e.message!!.contains("Meshtastic PhoneAPI"))
+        }
+        assertTrue(shadowOf(opened).isClosed)
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.graphics.Insets;
+import android.graphics.Rect;
 import android.view.DisplayCutout;
 import android.view.MotionEvent;
 import android.view.WindowInsets;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -47,6 +49,11 @@ public class LibAndroidTest {
         WindowBoundsInfo m = WindowMetricsCalculator.WINDOW_METRICS_INSTANCE.computeMaximumWindowMetrics(app, null);
         float density = app.getResources().getDisplayMetrics().density;
         assertTrue(m.bounds.width() > 0 && m.bounds.height() > 0);
+        // In split screen the window is the left half; the maximum metrics stay the whole display.
+        Object window = ReflectionHelpers.getField(app.getResources().getConfiguration(), "windowConfiguration");
+        ReflectionHelpers.callInstanceMethod(window, "setBounds", ReflectionHelpers.ClassParameter.from(Rect.class,
+                new Rect(0, 0, m.bounds.width() / 2, m.bounds.height())));
+        assertEquals(m.bounds, WindowMetricsCalculator.WINDOW_METRICS_INSTANCE.computeMaximumWindowMetrics(app, null).bounds);
         assertEquals(density, m.density, 0);
         assertEquals(density, WindowMetricsCalculator.DENSITY_INSTANCE.getDensity(app), 0);
     }

@@ -184,6 +184,16 @@ public class LibPiecesTest {
     }
 
     @Test
+    public void mainDelayFallsBackToTheDefaultWithoutALoadedMainDispatcher() {
+        System.setProperty("kotlinx.coroutines.main.delay", "true");
+        try {
+            assertSame(DefaultDelay.INSTANCE, MainDispatcherHolder.MainDispatcher);
+        } finally {
+            System.clearProperty("kotlinx.coroutines.main.delay");
+        }
+    }
+
+    @Test
     public void lockFreeNodeUnlinksBetweenNeighbours() {
         Node a = new Node(null), b = new Node(a), c = new Node(b), d = new Node(c);
         UnsafeAccess.UNSAFE.putObject(a, LockFreeNode.NEXT_OFFSET, b);

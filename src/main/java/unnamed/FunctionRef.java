@@ -4,7 +4,7 @@ package unnamed;
 import org.canadaverse.meshgangs.MainActivity;
 import org.canadaverse.meshgangs.bluetooth.BluetoothLink;
 
-public final class FunctionRef implements DelayedAction, FunctionValue {
+public final class FunctionRef implements DelayedAction {
     public final Object receiver;
     public final String name;
     public final int variant;

@@ -3,7 +3,7 @@ package unnamed;
 
 import org.canadaverse.meshgangs.MainActivity;
 
-public final class LoginRef implements ClickAction, FunctionValue {
+public final class LoginRef implements ClickAction {
     public final Object receiver;
 
     public LoginRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {

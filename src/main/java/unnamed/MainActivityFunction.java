@@ -52,7 +52,7 @@ public final class MainActivityFunction implements TwoArgFunction {
 				composer.updateRememberedValue(ref);
 				selectDeviceValue = ref;
 			}
-			DelayedAction selectDevice = (DelayedAction) (FunctionValue) selectDeviceValue;
+			DelayedAction selectDevice = (DelayedAction) selectDeviceValue;
 			boolean selectRadioModeChanged = composer.changedInstance(activity);
 			Object selectRadioModeValue = composer.rememberedValue();
 			if (selectRadioModeChanged || selectRadioModeValue == empty) {
@@ -61,71 +61,71 @@ public final class MainActivityFunction implements TwoArgFunction {
 				composer.updateRememberedValue(ref);
 				selectRadioModeValue = ref;
 			}
-			DelayedAction selectRadioMode = (DelayedAction) (FunctionValue) selectRadioModeValue;
+			DelayedAction selectRadioMode = (DelayedAction) selectRadioModeValue;
 			boolean pairChanged = composer.changedInstance(activity);
 			Object pairValue = composer.rememberedValue();
 			if (pairChanged || pairValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "pair", "pair()V", 0, 8);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "pair", "pair()V", 0, 8);
 				composer.updateRememberedValue(ref);
 				pairValue = ref;
 			}
-			ClickAction pair = (ClickAction) (FunctionValue) pairValue;
+			ClickAction pair = (ClickAction) pairValue;
 			boolean startPatrolChanged = composer.changedInstance(activity);
 			Object startPatrolValue = composer.rememberedValue();
 			if (startPatrolChanged || startPatrolValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "startPatrol", "startPatrol()V", 0, 9);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "startPatrol", "startPatrol()V", 0, 9);
 				composer.updateRememberedValue(ref);
 				startPatrolValue = ref;
 			}
-			ClickAction startPatrol = (ClickAction) (FunctionValue) startPatrolValue;
+			ClickAction startPatrol = (ClickAction) startPatrolValue;
 			boolean startSelfTestChanged = composer.changedInstance(activity);
 			Object startSelfTestValue = composer.rememberedValue();
 			if (startSelfTestChanged || startSelfTestValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "startSelfTest", "startSelfTest()V", 0, 10);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "startSelfTest", "startSelfTest()V", 0, 10);
 				composer.updateRememberedValue(ref);
 				startSelfTestValue = ref;
 			}
-			ClickAction startSelfTest = (ClickAction) (FunctionValue) startSelfTestValue;
+			ClickAction startSelfTest = (ClickAction) startSelfTestValue;
 			boolean stopPatrolChanged = composer.changedInstance(activity);
 			Object stopPatrolValue = composer.rememberedValue();
 			if (stopPatrolChanged || stopPatrolValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "stopPatrol", "stopPatrol()V", 0, 11);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "stopPatrol", "stopPatrol()V", 0, 11);
 				composer.updateRememberedValue(ref);
 				stopPatrolValue = ref;
 			}
-			ClickAction stopPatrol = (ClickAction) (FunctionValue) stopPatrolValue;
+			ClickAction stopPatrol = (ClickAction) stopPatrolValue;
 			boolean signOutChanged = composer.changedInstance(activity);
 			Object signOutValue = composer.rememberedValue();
 			if (signOutChanged || signOutValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "signOut", "signOut()V", 0, 12);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "signOut", "signOut()V", 0, 12);
 				composer.updateRememberedValue(ref);
 				signOutValue = ref;
 			}
-			ClickAction signOut = (ClickAction) (FunctionValue) signOutValue;
+			ClickAction signOut = (ClickAction) signOutValue;
 			boolean copySessionReportChanged = composer.changedInstance(activity);
 			Object copySessionReportValue = composer.rememberedValue();
 			if (copySessionReportChanged || copySessionReportValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "copySessionReport", "copySessionReport()V", 0, 13);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "copySessionReport", "copySessionReport()V", 0, 13);
 				composer.updateRememberedValue(ref);
 				copySessionReportValue = ref;
 			}
-			ClickAction copySessionReport = (ClickAction) (FunctionValue) copySessionReportValue;
+			ClickAction copySessionReport = (ClickAction) copySessionReportValue;
 			boolean openCampaignChanged = composer.changedInstance(activity);
 			Object openCampaignValue = composer.rememberedValue();
 			if (openCampaignChanged || openCampaignValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "openCampaign", "openCampaign()V", 0, 3);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "openCampaign", "openCampaign()V", 0, 3);
 				composer.updateRememberedValue(ref);
 				openCampaignValue = ref;
 			}
-			ClickAction openCampaign = (ClickAction) (FunctionValue) openCampaignValue;
+			ClickAction openCampaign = (ClickAction) openCampaignValue;
 			boolean downloadUpdateChanged = composer.changedInstance(activity);
 			Object downloadUpdateValue = composer.rememberedValue();
 			if (downloadUpdateChanged || downloadUpdateValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "downloadUpdate", "downloadUpdate()V", 0, 4);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "downloadUpdate", "downloadUpdate()V", 0, 4);
 				composer.updateRememberedValue(ref);
 				downloadUpdateValue = ref;
 			}
-			ClickAction downloadUpdate = (ClickAction) (FunctionValue) downloadUpdateValue;
+			ClickAction downloadUpdate = (ClickAction) downloadUpdateValue;
 			boolean fullscreenBarsChanged = composer.changedInstance(activity);
 			Object fullscreenBarsValue = composer.rememberedValue();
 			if (fullscreenBarsChanged || fullscreenBarsValue == empty) {
@@ -133,7 +133,7 @@ public final class MainActivityFunction implements TwoArgFunction {
 				composer.updateRememberedValue(ref);
 				fullscreenBarsValue = ref;
 			}
-			DelayedAction setFullscreenBars = (DelayedAction) (FunctionValue) fullscreenBarsValue;
+			DelayedAction setFullscreenBars = (DelayedAction) fullscreenBarsValue;
 			// The holder is read on every composition and is not kept in a slot.
 			Holder holder = activity.getApp().holder;
 			boolean soundEnabledChanged = composer.changedInstance(activity);
@@ -143,32 +143,32 @@ public final class MainActivityFunction implements TwoArgFunction {
 				composer.updateRememberedValue(ref);
 				soundEnabledValue = ref;
 			}
-			DelayedAction setSoundEnabled = (DelayedAction) (FunctionValue) soundEnabledValue;
+			DelayedAction setSoundEnabled = (DelayedAction) soundEnabledValue;
 			boolean effectModeChanged = composer.changedInstance(activity);
 			Object effectModeValue = composer.rememberedValue();
 			if (effectModeChanged || effectModeValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "cycleEffectMode", "cycleEffectMode()V", 0, 5);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "cycleEffectMode", "cycleEffectMode()V", 0, 5);
 				composer.updateRememberedValue(ref);
 				effectModeValue = ref;
 			}
-			ClickAction cycleEffectMode = (ClickAction) (FunctionValue) effectModeValue;
+			ClickAction cycleEffectMode = (ClickAction) effectModeValue;
 			boolean signalNotificationsChanged = composer.changedInstance(activity);
 			Object signalNotificationsValue = composer.rememberedValue();
 			if (signalNotificationsChanged || signalNotificationsValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "toggleSignalNotifications", "toggleSignalNotifications()V", 0,
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "toggleSignalNotifications", "toggleSignalNotifications()V", 0,
 						6);
 				composer.updateRememberedValue(ref);
 				signalNotificationsValue = ref;
 			}
-			ClickAction toggleSignalNotifications = (ClickAction) (FunctionValue) signalNotificationsValue;
+			ClickAction toggleSignalNotifications = (ClickAction) signalNotificationsValue;
 			boolean quietHoursChanged = composer.changedInstance(activity);
 			Object quietHoursValue = composer.rememberedValue();
 			if (quietHoursChanged || quietHoursValue == empty) {
-				ClickAction2 ref = new ClickAction2(0, activity, MainActivity.class, "cycleQuietHours", "cycleQuietHours()V", 0, 7);
+				IndexedReference ref = new IndexedReference(0, activity, MainActivity.class, "cycleQuietHours", "cycleQuietHours()V", 0, 7);
 				composer.updateRememberedValue(ref);
 				quietHoursValue = ref;
 			}
-			ClickAction cycleQuietHours = (ClickAction) (FunctionValue) quietHoursValue;
+			ClickAction cycleQuietHours = (ClickAction) quietHoursValue;
 			boolean actionChanged = composer.changedInstance(activity);
 			Object actionValue = composer.rememberedValue();
 			if (actionChanged || actionValue == empty) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job;
 import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode;
 import org.canadaverse.meshgangs.patrol.PatrolService;
 import unnamed.ActivityJob;
-import unnamed.ClickAction2;
+import unnamed.IndexedReference;
 import unnamed.Composer;
 import unnamed.CoroutineLauncher;
 import unnamed.MainActivityFunction;
@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
         // An interrupted request (one asked while another is open) answers with no results: a refusal.
         for (int result : grantResults.length == 0 ? new int[] {-1} : grantResults) {
             if (result != 0) {
-                // A refused radio request shows the message ClickAction2 gave when asking.
+                // A refused radio request shows the message IndexedReference gave when asking.
                 showStatus(requestCode == deviceLauncher.requestCode ? "Grant precise location and nearby-device access, then select a companion" : "Permission denied");
                 return;
             }
@@ -126,9 +126,9 @@ public class MainActivity extends Activity {
         return CoroutineLauncher.launch(lifecycleScope, null, new ActivityJob(this, null, variant), 3);
     }
 
-    // The bodies of the click actions live in ClickAction2 under these ids.
+    // The bodies of the click actions live in IndexedReference under these ids.
     private void click(int actionId) {
-        new ClickAction2(0, this, MainActivity.class, null, null, 0, actionId).invoke();
+        new IndexedReference(0, this, MainActivity.class, null, null, 0, actionId).invoke();
     }
 
     public Job login() {

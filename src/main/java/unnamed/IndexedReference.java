@@ -15,6 +15,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import org.canadaverse.meshgangs.MainActivity;
 import org.canadaverse.meshgangs.patrol.PatrolService;
@@ -23,18 +24,18 @@ import org.canadaverse.meshgangs.patrol.PatrolService;
  * One function object whose behaviour is picked by actionId. Each branch casts the receiver to the
  * type it expects, so a mismatched receiver fails with ClassCastException.
  */
-public final class ClickAction2
-        extends BoundReference
+public final class IndexedReference
+        extends FunctionReferenceImpl
         implements ClickAction {
     public final int actionId;
 
-    public ClickAction2(int protocolStage, Object recipient, Class cls, String functionKey, String functionSignature, int activityRequestCode, int actionId) {
-        super(protocolStage, recipient, cls, functionKey, functionSignature, activityRequestCode);
+    public IndexedReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int actionId) {
+        super(arity, receiver, owner, name, signature, flags);
         this.actionId = actionId;
     }
 
     /**
-     * Most branches return Unit.a. Case 0 may return a Strategy or null, case 2 returns the result
+     * Most branches return Unit.INSTANCE. Case 0 may return a Strategy or null, case 2 returns the result
      * of requestFocus, and case 5 returns null on an unmatched mode.
      */
     @Override

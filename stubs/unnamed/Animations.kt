@@ -2,7 +2,7 @@
 package unnamed
 
 object Animations {
-    @JvmStatic fun composableLambda(key: Int, block: Function2, composer: Composer): Function2 = block
+    @JvmStatic fun composableLambda(key: Int, block: Function2<Any?, Any?, Any?>, composer: Composer): Function2<Any?, Any?, Any?> = block
 
     // Modifier nodes are never laid out by this renderer, so no node has coordinates.
     @JvmStatic fun requireCoordinates(node: NodeBase): LayoutCoordinates =

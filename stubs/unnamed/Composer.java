@@ -1,6 +1,7 @@
 // Stand-in for Compose's Composer: slots remembered by position per group, node groups rendered to Android views.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,13 +35,13 @@ public final class Composer {
     final ArrayDeque<Group> stack = new ArrayDeque<>();
     Group cur;
     final FrameLayout host;
-    final TwoArgFunction content;
+    final Function2 content;
     boolean pending;
 
-    Composer(FrameLayout host, TwoArgFunction content) { this.host = host; this.content = content; }
+    Composer(FrameLayout host, Function2 content) { this.host = host; this.content = content; }
 
     /** Shows content in the activity and keeps it recomposed on state changes until its view leaves the window. */
-    public static Composer setContent(Activity activity, TwoArgFunction content) {
+    public static Composer setContent(Activity activity, Function2 content) {
         Composer c = new Composer(new FrameLayout(activity), content);
         activity.setContentView(c.host);
         live.add(c);

@@ -1,6 +1,7 @@
 // Stand-in for kotlin Intrinsics, kotlinx BuildersKt.launch and small Compose helpers (Color, LaunchedEffect).
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.util.Objects;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.CoroutineContext;

@@ -1,6 +1,7 @@
 // Stand-in for Compose's LaunchedEffectImpl: runs a suspend block while remembered, cancelled when forgotten.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

@@ -28,7 +28,7 @@ class EventQueue(@JvmField val channel: Channel<Any?> = Channel(Channel.UNLIMITE
 abstract class ScrollHandler {
     abstract suspend fun performScroll(priority: InputPriority, block: suspend (Any?) -> Any?)
     abstract suspend fun performDispatch(offset: Long, fling: Boolean)
-    fun scroll(priority: InputPriority, block: TwoArgFunction, c: Continuation): Any? =
+    fun scroll(priority: InputPriority, block: Function2<Any?, Any?, Any?>, c: Continuation): Any? =
         @Suppress("UNCHECKED_CAST") callSuspend(c) { performScroll(priority, block as suspend (Any?) -> Any?) }
     fun dispatchScroll(offset: Long, fling: Boolean, c: Continuation): Any? = callSuspend(c) { performDispatch(offset, fling) }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the suspend block of bringChildIntoView: hands the rect to the node's responder.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 
 public final class LayoutSuspendingBlock implements Function2 {

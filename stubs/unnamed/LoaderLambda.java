@@ -1,6 +1,7 @@
 // Stand-in for the suspend lambda that runs a ContentLoader with its request.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 
 public final class LoaderLambda implements Function2 {

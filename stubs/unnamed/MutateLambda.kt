@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class MutateLambda(val priority: MutationPriority, val mutex: Mutex, val block: Function2, val receiver: Any?, completion: ContinuationHandle?) : Function2 {
+class MutateLambda(val priority: MutationPriority, val mutex: Mutex, val block: Function2<Any?, Any?, Any?>, val receiver: Any?, completion: ContinuationHandle?) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspend {
         mutex.withLock { suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(receiver, it) } }
     }.startCoroutineUninterceptedOrReturn(continuation as ContinuationHandle)

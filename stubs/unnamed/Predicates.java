@@ -1,6 +1,8 @@
 // Stand-in for Compose's shapes, IconButton/FilledIconButton and DrawModifierNode.invalidateDraw.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public class Predicates {
     public static final Shape capsuleShape = new Shape(50);
 

@@ -36,7 +36,7 @@ class CoroutineTask(
     private var slotB: Any?,
     private var slotC: Any?,
     private val slotD: Any?
-) : Function2 {
+) : Function2<Any?, Any?, Any?> {
     // Suspend-block form (SignalTags' effect): invoke(scope, continuation).
     constructor(slotC: Any?, slotD: Any?, completion: Any?, taskId: Int) : this(taskId, null, null, slotC, slotD)
     override fun invoke(p1: Any?, p2: Any?): Any? = callSuspend(p2 as Continuation) { invokeSuspend(p1) }

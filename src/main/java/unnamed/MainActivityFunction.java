@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import org.canadaverse.meshgangs.MainActivity;
 
 /**
  * Composable body of the main screen. It reuses cached callback references to activity methods and
  * passes them, with the current state, to PatrolScreens.render.
  */
-public final class MainActivityFunction implements TwoArgFunction {
+public final class MainActivityFunction implements Function2 {
 
 	public final MainActivity activity;
 	public final boolean flag;

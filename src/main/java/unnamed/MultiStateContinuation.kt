@@ -67,7 +67,7 @@ suspend fun runPointerTarget(target: PointerTarget) {
 }
 
 /** The suspend lambda launchers start: kind picks which body above runs (in file order), on owner or the scope. */
-class MultiStateContinuation(val owner: Any?, completion: Continuation?, val kind: Int) : SuspendLambda(2, completion), TwoArgFunction {
+class MultiStateContinuation(val owner: Any?, completion: Continuation?, val kind: Int) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
     var scope: Any? = null
 

@@ -1,6 +1,8 @@
 // The restart lambda of SignalTags.drawPanel: draws the panel again.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class PanelUpdater implements Function2 {
     final PatrolUiState uiState;
     final Settings settings;

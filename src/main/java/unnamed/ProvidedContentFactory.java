@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Builds the content modifier around one FocusHolder that stays the same across recompositions at
  * this position.

@@ -181,7 +181,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
                 try {
                     frame.savedCollector = created
                     frame.label = 1
-                    outcome = (value as Function2).invoke(created, frame)
+                    outcome = (value as Function2<Any?, Any?, Any?>).invoke(created, frame)
                 } catch (e: Throwable) {
                     // The collector is released on every exit path, including exceptions thrown by
                     // the flow body.

@@ -21,7 +21,7 @@ import org.canadaverse.meshgangs.R
 import org.canadaverse.meshgangs.notifications.SignalInboxJobService
 
 // Suspend lambda shared by several call sites; caseIndex selects which body runs.
-class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
+class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     val caseIndex: Int
     /**
@@ -493,7 +493,7 @@ class SignalInboxCoroutine : SuspendingLambda, TwoArgFunction {
                 } else {
                     CoreUtils.throwOnFailure(result)
                     val receiver = firstArg as ScrollReceiver; val controller = secondArg as ScrollController; controller.latestScope = receiver
-                    val block = capturedArg as TwoArgFunction
+                    val block = capturedArg as Function2<Any?, Any?, Any?>
                     val nestedScope = controller.nestedScope
                     label = 1
                     if (block.invoke(nestedScope, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED

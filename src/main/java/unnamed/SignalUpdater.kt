@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // SignalTags' launched effects: variant 0 shows battle banners, 1 siege banners, in banner.
-class SignalUpdater(val state: PatrolUiState, val settings: Settings, val tags: Holder, val banner: Any?, completion: ContinuationHandle?, val variant: Int) : Function2 {
+class SignalUpdater(val state: PatrolUiState, val settings: Settings, val tags: Holder, val banner: Any?, completion: ContinuationHandle?, val variant: Int) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspend {
         val target = banner as MutableState<String?>

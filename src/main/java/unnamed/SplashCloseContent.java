@@ -1,6 +1,8 @@
 // Content of the splash's close button: the ✕ mark.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class SplashCloseContent {
     public static final Function2 secondaryContent = (composer, changed) -> {
         PatrolScreens.emit((Composer) composer, null, "\u2715", PatrolScreens.textColor, PatrolLog.sp(18), null);

@@ -3,7 +3,7 @@ package unnamed
 
 import kotlinx.coroutines.delay
 
-class SplashEffect(val sound: Boolean, val settings: Settings, val onDone: ObjectFactory, unused: Any?) : Function2 {
+class SplashEffect(val sound: Boolean, val settings: Settings, val onDone: ObjectFactory, unused: Any?) : Function2<Any?, Any?, Any?> {
     private val body: suspend (Any?) -> Unit = {
         delay(if (settings.slowMode) 3500L else 2500L)
         onDone.create()

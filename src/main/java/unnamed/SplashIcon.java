@@ -1,6 +1,8 @@
 // Content of the splash's sound button: a speaker or a muted mark.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class SplashIcon implements Function2 {
     final boolean soundOn;
     public SplashIcon(boolean soundOn) { this.soundOn = soundOn; }

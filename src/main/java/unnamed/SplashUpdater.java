@@ -1,6 +1,8 @@
 // The restart lambdas of SignalTags.drawSplash: draw the splash again.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class SplashUpdater implements Function2 {
     final boolean visible, sound;
     final Settings settings;

@@ -1,6 +1,8 @@
 // The restart lambda of SignalTags.drawStatusLine: draws the status line again.
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class StatusLineUpdater implements Function2 {
     final PatrolUiState uiState;
     final Holder holder;

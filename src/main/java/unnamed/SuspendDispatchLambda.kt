@@ -9,7 +9,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 // Several suspend lambdas share this class: caseIndex picks the body, label is the resume point.
-class SuspendDispatchLambda : SuspendLambdaBase, TwoArgFunction {
+class SuspendDispatchLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 	/**
 	 * Resume point within the current case: 0 is the first entry, and any value a case does not
 	 * handle throws the resume-before-invoke error.
@@ -364,7 +364,7 @@ class SuspendDispatchLambda : SuspendLambdaBase, TwoArgFunction {
 					0 -> {
 						ResultChecks.throwOnFailure(result)
 						val controller = (receiver as ScrollHost).controller
-						val block = argument as TwoArgFunction
+						val block = argument as Function2<Any?, Any?, Any?>
 						label = 1
 						if (controller.scroll(InputPriority.UserInput, block, this) === suspended) {
 							value = suspended
@@ -575,7 +575,7 @@ class SuspendDispatchLambda : SuspendLambdaBase, TwoArgFunction {
 					0 -> {
 						ResultChecks.throwOnFailure(result)
 						val scope = receiver as CoroutineScopeHandle
-						val block = argument as TwoArgFunction
+						val block = argument as Function2<Any?, Any?, Any?>
 						label = 1
 						if (block.invoke(scope, this) === suspended) {
 							value = suspended

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class SuspendWrapper : SuspendLambda, Function2 {
+class SuspendWrapper : SuspendLambda, Function2<Any?, Any?, Any?> {
     val kind: Int
     val effect: WaitEffect
     val block: SuspendAction

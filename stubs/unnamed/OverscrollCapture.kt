@@ -2,5 +2,5 @@
 package unnamed
 
 class OverscrollCapture(val state: OverscrollState) : suspend (PointerTarget) -> Unit {
-    override suspend fun invoke(target: PointerTarget) = DeviceSelectionCoroutine(state, target)
+    override suspend fun invoke(target: PointerTarget) = trackPointer(state, target)
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
 import android.content.res.FontScaleConverter;
 
 public interface DensityConverter {
@@ -77,9 +78,9 @@ public interface DensityConverter {
         if (getFontScale() >= 1.03F) {
             FontScaleConverter converter = FontScaleTable.getStandardRatio(getFontScale());
             // Inverse of spToPx: nonlinear table when available, otherwise divide by font scale.
-            return PatrolLog.pack(converter != null ? converter.convertDpToSp(px) : px / getFontScale(), 4294967296L);
+            return TextUnitKt.pack(4294967296L, converter != null ? converter.convertDpToSp(px) : px / getFontScale());
         }
-        return PatrolLog.pack(px / getFontScale(), 4294967296L);
+        return TextUnitKt.pack(4294967296L, px / getFontScale());
     }
 
     default float toPx(float dp) {

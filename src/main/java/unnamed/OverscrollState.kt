@@ -25,7 +25,7 @@ class OverscrollState(
      */
     var size = 0L
 
-    var selectedId = -1L
+    var pointerId = -1L
 
     var animating: Boolean = false
     val animator = if (Build.VERSION.SDK_INT >= 31) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 
 // The main screen on our Composer: palette, small widgets and render, which lays out the patrol screen or the settings sheet.
@@ -26,20 +27,20 @@ public final class PatrolScreens {
         c.endGroup(true);
     }
 
-    public static void statusChip(String text, long color, Modifier m, Composer c, int changed) { emit(c, m, text, color, PatrolLog.sp(11), null); }
+    public static void statusChip(String text, long color, Modifier m, Composer c, int changed) { emit(c, m, text, color, TextUnitKt.getSp(11), null); }
 
     public static void ActionButton(String label, ClickAction onClick, long color, Modifier m, Composer c, int changed, int defaults) {
-        emit(c, m, label, color, PatrolLog.sp(13), onClick);
+        emit(c, m, label, color, TextUnitKt.getSp(13), onClick);
     }
 
     public static void PillLabel(String label, ClickAction onClick, long color, Modifier m, Composer c, int changed) {
         ActionButton(label, onClick, color, m, c, changed, 0);
     }
 
-    public static void SectionTitle(String text, Composer c, int changed) { emit(c, null, text, mutedColor, PatrolLog.sp(12), null); }
+    public static void SectionTitle(String text, Composer c, int changed) { emit(c, null, text, mutedColor, TextUnitKt.getSp(12), null); }
 
     public static void StatusBadge(SettingsCopy s, Composer c, int changed) {
-        emit(c, null, s.state.message, s.state.running ? readyColor : mutedColor, PatrolLog.sp(13), null);
+        emit(c, null, s.state.message, s.state.running ? readyColor : mutedColor, TextUnitKt.getSp(13), null);
     }
 
     static MutableState state(Composer c, Object initial) {
@@ -97,8 +98,8 @@ public final class PatrolScreens {
             SignalItem signal = s.selectedSignal;
             c.startReplaceGroup(signal != null ? 3 : 4);
             if (signal != null) {
-                emit(c, full, signal.title, textColor, PatrolLog.sp(15), null);
-                emit(c, full, signal.body, mutedColor, PatrolLog.sp(13), null);
+                emit(c, full, signal.title, textColor, TextUnitKt.getSp(15), null);
+                emit(c, full, signal.body, mutedColor, TextUnitKt.getSp(13), null);
                 ActionButton("CLOSE SIGNAL", closeSignal, mutedColor, full, c, 0, 0);
             }
             c.endGroup(false);

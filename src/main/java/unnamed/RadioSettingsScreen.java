@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -142,9 +143,9 @@ public final class RadioSettingsScreen implements ComposableLambda {
             HashUpdater.update(hash2, composer, hashKey, composer, update);
             KotlinUtilsKt.set(modifierKey, composer, materialized2);
             long idle = PatrolScreens.ColorIdle;
-            TextKt.text("RADIO & SETTINGS", null, idle, PatrolLog.textSize(19), TextWeight.TITLE, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597830,
+            TextKt.text("RADIO & SETTINGS", null, idle, TextUnitKt.getSp(19), TextWeight.TITLE, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597830,
                     0, 262058);
-            long detailSize = PatrolLog.textSize(13);
+            long detailSize = TextUnitKt.getSp(13);
             TypeFace body = TypeFaces.BODY;
             TextKt.text("Patrol setup and private diagnostics", null, subtle, detailSize, null, body, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24966, 0, 261994);
@@ -207,7 +208,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-95271782);
-                TextKt.text("Stop Patrol before changing radio.", null, subtle, PatrolLog.textSize(13), null, null, 0L, null, 0L, 0, false, 0,
+                TextKt.text("Stop Patrol before changing radio.", null, subtle, TextUnitKt.getSp(13), null, null, 0L, null, 0L, 0, false, 0,
                         0, null, composer, 24966, 0, 262122);
                 composer.endGroup(false);
             }
@@ -235,7 +236,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-94773612);
-                TextKt.text("Sign in from the main screen to test this radio or open campaign progress.", null, subtle, PatrolLog.textSize(13),
+                TextKt.text("Sign in from the main screen to test this radio or open campaign progress.", null, subtle, TextUnitKt.getSp(13),
                         null, body, 0L, null, 0L, 0, false, 0, 0, null, composer, 24966, 0, 261994);
                 composer.endGroup(false);
             }
@@ -370,7 +371,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                     } else {
                         composer.startReplaceGroup(-92545239);
                         TextKt.text("Create a Mobile BLE collector identity on the MeshGangs website.", null, PatrolScreens.ColorConnecting,
-                                PatrolLog.textSize(14), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer, 24966, 0, 261994);
+                                TextUnitKt.getSp(14), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer, 24966, 0, 261994);
                         composer.endGroup(false);
                     }
                     composer.endGroup(false);
@@ -432,7 +433,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 PatrolScreens.SectionTitle("LIVE PROTOCOL LOG", composer, 6);
                 if (events.isEmpty()) {
                     composer.startReplaceGroup(-90458660);
-                    TextKt.text("No events yet", null, subtleColor, PatrolLog.textSize(13), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    TextKt.text("No events yet", null, subtleColor, TextUnitKt.getSp(13), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer,
                             24966, 0, 261994);
                     composer.endGroup(false);
                 } else {
@@ -440,13 +441,13 @@ public final class RadioSettingsScreen implements ComposableLambda {
                     Iterator iterator = events.iterator();
                     while (iterator.hasNext()) {
                         // One text line per event string, in list order.
-                        TextKt.text((String) iterator.next(), null, PatrolScreens.ColorSubtle, PatrolLog.textSize(12), null, body, 0L, null, 0L, 0, false, 0, 0,
+                        TextKt.text((String) iterator.next(), null, PatrolScreens.ColorSubtle, TextUnitKt.getSp(12), null, body, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 24960, 0, 261994);
                     }
                     composer.endGroup(false);
                 }
                 TextKt.text("RF is hash-only and live-only. The report never includes addresses, GPS, packets, hashes, or credentials.",
-                        null, PatrolScreens.ColorSubtle, PatrolLog.textSize(12), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer, 24966, 0, 261994);
+                        null, PatrolScreens.ColorSubtle, TextUnitKt.getSp(12), null, body, 0L, null, 0L, 0, false, 0, 0, null, composer, 24966, 0, 261994);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-89931908);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 
 /**
@@ -72,13 +73,13 @@ public final class RadioStatusScreen implements ComposableLambda {
                     // and internet is reported ready; any missing condition falls back to the
                     // accent color.
                     long mutedTextColor = (!active || patrolUiState.seasonPaused || !PatrolScreens.status(patrolUiState).internet) ? PatrolScreens.accentColor : PatrolScreens.readyColor;
-                    TextKt.text(message, null, mutedTextColor, PatrolLog.sp(16), FontWeights.bold, Palette.font, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
-                    TextKt.text(this.labels.detail, null, PatrolScreens.textColor, PatrolLog.sp(14), null, Palette.font, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 261994);
+                    TextKt.text(message, null, mutedTextColor, TextUnitKt.getSp(16), FontWeights.bold, Palette.font, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
+                    TextKt.text(this.labels.detail, null, PatrolScreens.textColor, TextUnitKt.getSp(14), null, Palette.font, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 261994);
                     // Both branches open a group with a distinct key so the slot table keeps the
                     // same shape whether or not a next stop exists.
                     if (message2 != null) {
                         composer.startReplaceGroup(-189499912);
-                        TextKt.text("NEXT · " + message2, null, PatrolScreens.mutedColor, PatrolLog.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
+                        TextKt.text("NEXT · " + message2, null, PatrolScreens.mutedColor, TextUnitKt.getSp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(-189388436);
@@ -159,15 +160,15 @@ public final class RadioStatusScreen implements ComposableLambda {
                     // readiness status used for the chips.
                     String heading = this.viewModel.state.radioConnected ? "CONNECTED RADIO" : "YOUR RADIO";
                     long waitingColor = PatrolScreens.waitingColor;
-                    long headingSize = PatrolLog.sp(11);
+                    long headingSize = TextUnitKt.getSp(11);
                     FontWeights bold = FontWeights.bold;
                     TextKt.text(heading, null, waitingColor, headingSize, bold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
-                    TextKt.text(this.labels.deviceName, null, PatrolScreens.textColor, PatrolLog.sp(18), bold, Palette.font, 0L, null, 0L, 2, false, 2, 0, null, composer, 1597824, 24960, 241450);
+                    TextKt.text(this.labels.deviceName, null, PatrolScreens.textColor, TextUnitKt.getSp(18), bold, Palette.font, 0L, null, 0L, 2, false, 2, 0, null, composer, 1597824, 24960, 241450);
                     String deviceType = this.labels.deviceType;
                     // Prefix match picks the type color; any type not starting with either prefix
                     // falls back to the muted color.
                     TextKt.text(deviceType, null, deviceType.startsWith("Meshtastic") ? PatrolScreens.accentColor : deviceType.startsWith("MeshCore") ? PatrolScreens.meshCoreColor : PatrolScreens.mutedColor,
-                            PatrolLog.sp(12), bold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                            TextUnitKt.getSp(12), bold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     // First end closes the title column, second closes the header row.
                     composer.endGroup(true);
                     composer.endGroup(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.jvm.functions.Function2;
 import java.util.Arrays;
 import java.util.Locale;
@@ -269,7 +270,7 @@ public abstract class SignalTags {
                         CoroutineLauncher.color(4294956269L) : CoroutineLauncher.color(4294955366L);
 
                 TextWeight textWeight = TextWeight.Surface;
-                long fontSize = Units.sp(14);
+                long fontSize = TextUnitKt.getSp(14);
                 Modifier fraction = Delays.fillWidth(EmptyModifier.INSTANCE, 0.9f);
                 long color2 = CoroutineLauncher.color(3993044228L);
                 Shape capsule = Predicates.capsuleShape;
@@ -422,7 +423,7 @@ public abstract class SignalTags {
             HashUpdater.update(hashCode1, composer, setCompoundHash, composer, init);
             KotlinUtilsKt.set(setModifier, composer, columnModifier);
             long titleColor = CoroutineLauncher.color(4280345599L);
-            long titleSize = Units.sp(25);
+            long titleSize = TextUnitKt.getSp(25);
             TextWeight textWeight = TextWeight.Surface;
             Tag fontTag = theme;
             TextKt.text(
@@ -451,7 +452,7 @@ public abstract class SignalTags {
                     "CROSSMESH UPRISING \u00b7 ".concat(version),
                     null,
                     CoroutineLauncher.color(4294913439L),
-                    Units.sp(12),
+                    TextUnitKt.getSp(12),
                     null,
                     fontTag,
                     0L,
@@ -491,7 +492,7 @@ public abstract class SignalTags {
                     "> NEGOTIATING PRIVATE PATROL LINK",
                     null,
                     CoroutineLauncher.color(4281991048L),
-                    Units.sp(10),
+                    TextUnitKt.getSp(10),
                     null,
                     fontTag,
                     0L,
@@ -510,7 +511,7 @@ public abstract class SignalTags {
                     "> RESTORING REMEMBERED COMPANION",
                     null,
                     CoroutineLauncher.color(4281991048L),
-                    Units.sp(10),
+                    TextUnitKt.getSp(10),
                     null,
                     fontTag,
                     0L,
@@ -529,7 +530,7 @@ public abstract class SignalTags {
                     "> TWO NETWORKS / ONE TURF",
                     null,
                     CoroutineLauncher.color(4281991048L),
-                    Units.sp(10),
+                    TextUnitKt.getSp(10),
                     null,
                     fontTag,
                     0L,

@@ -1,4 +1,4 @@
 // Stand-in for Compose's PointerEventPass: the pass a pointer event is read in.
 package unnamed
 
-enum class IoDispatcher2 { Initial, Main, Final }
+enum class PointerEventPass { Initial, Main, Final }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface UpdateSource {
-    void resumeOn(ThemeTokens dispatcher);
+    void resumeOn(HandlerDispatcher dispatcher);
 
     void complete(Object result);
 }

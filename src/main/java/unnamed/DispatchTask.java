@@ -38,7 +38,7 @@ public final class DispatchTask implements Runnable {
 			}
 
 			case 2:
-				((UpdateSource) firstArg).resumeOn((ThemeTokens) secondArg);
+				((UpdateSource) firstArg).resumeOn((HandlerDispatcher) secondArg);
 				return;
 
 			default: {

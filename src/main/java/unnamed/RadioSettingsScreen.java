@@ -127,7 +127,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
             KotlinUtilsKt.set(setupLocals, composer, locals1);
             HashUpdater.update(hash1, composer, hashKey, composer, update);
             KotlinUtilsKt.set(modifierKey, composer, materialized1);
-            Modifier titleModifier = IconKt.defaultModifier();
+            Modifier titleModifier = Weights.fill();
             MeasurePolicy titlePolicy = LayoutKt.columnPolicy(top, centre, composer, 0);
             int hash2 = Long.hashCode(composer.compoundKeyHash);
             LocalMap locals2 = composer.currentCompositionLocalMap();
@@ -305,14 +305,14 @@ public final class RadioSettingsScreen implements ComposableLambda {
                     meshcoreAction = new ProtocolAction(onSelectProtocol, 1);
                     composer.updateRememberedValue(meshcoreAction);
                 }
-                PatrolScreens.ActionButton("MESHCORE", (ClickAction) meshcoreAction, protocol == RadioMode.MESHCORE ? idle : subtle, IconKt.defaultModifier(), composer, 6, 0);
+                PatrolScreens.ActionButton("MESHCORE", (ClickAction) meshcoreAction, protocol == RadioMode.MESHCORE ? idle : subtle, Weights.fill(), composer, 6, 0);
                 boolean meshtasticChanged = composer.changed(onSelectProtocol);
                 Object meshtasticAction = composer.rememberedValue();
                 if (meshtasticChanged || meshtasticAction == empty) {
                     meshtasticAction = new ProtocolAction(onSelectProtocol, 2);
                     composer.updateRememberedValue(meshtasticAction);
                 }
-                PatrolScreens.ActionButton("MESHTASTIC", (ClickAction) meshtasticAction, protocol == RadioMode.MESHTASTIC ? PatrolScreens.ColorConnecting : subtle, IconKt.defaultModifier(), composer, 6, 0);
+                PatrolScreens.ActionButton("MESHTASTIC", (ClickAction) meshtasticAction, protocol == RadioMode.MESHTASTIC ? PatrolScreens.ColorConnecting : subtle, Weights.fill(), composer, 6, 0);
                 // Closes the meshcore/meshtastic row node; the relay button after it is back in
                 // the scrolling column.
                 composer.endGroup(true);

@@ -73,8 +73,8 @@ public final class RadioStatusScreen implements ComposableLambda {
                     // and internet is reported ready; any missing condition falls back to the
                     // accent color.
                     long mutedTextColor = (!active || patrolUiState.seasonPaused || !PatrolScreens.status(patrolUiState).internet) ? PatrolScreens.accentColor : PatrolScreens.readyColor;
-                    TextKt.text(message, null, mutedTextColor, TextUnitKt.getSp(16), FontWeights.bold, Palette.font, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
-                    TextKt.text(this.labels.detail, null, PatrolScreens.textColor, TextUnitKt.getSp(14), null, Palette.font, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 261994);
+                    TextKt.text(message, null, mutedTextColor, TextUnitKt.getSp(16), FontWeights.bold, TypeFaces.BODY, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
+                    TextKt.text(this.labels.detail, null, PatrolScreens.textColor, TextUnitKt.getSp(14), null, TypeFaces.BODY, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 261994);
                     // Both branches open a group with a distinct key so the slot table keeps the
                     // same shape whether or not a next stop exists.
                     if (message2 != null) {
@@ -163,7 +163,7 @@ public final class RadioStatusScreen implements ComposableLambda {
                     long headingSize = TextUnitKt.getSp(11);
                     FontWeights bold = FontWeights.bold;
                     TextKt.text(heading, null, waitingColor, headingSize, bold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
-                    TextKt.text(this.labels.deviceName, null, PatrolScreens.textColor, TextUnitKt.getSp(18), bold, Palette.font, 0L, null, 0L, 2, false, 2, 0, null, composer, 1597824, 24960, 241450);
+                    TextKt.text(this.labels.deviceName, null, PatrolScreens.textColor, TextUnitKt.getSp(18), bold, TypeFaces.BODY, 0L, null, 0L, 2, false, 2, 0, null, composer, 1597824, 24960, 241450);
                     String deviceType = this.labels.deviceType;
                     // Prefix match picks the type color; any type not starting with either prefix
                     // falls back to the muted color.

@@ -3,8 +3,8 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public class ThemeTokens {
+public class HandlerDispatcher {
     public final CoroutineDispatcher dispatcher;
 
-    public ThemeTokens(CoroutineDispatcher dispatcher) { this.dispatcher = dispatcher; }
+    public HandlerDispatcher(CoroutineDispatcher dispatcher) { this.dispatcher = dispatcher; }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode as PatrolProtocol
+import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode
 import java.security.SecureRandom
 import java.time.Instant
 import java.util.UUID
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Serializes GATT work for one BluetoothDevice: every public operation that touches the radio
  * takes mutex, so reads, writes and connects never overlap on the single callback event stream.
  */
-class BleRadioClient(private val context: Context, private val device: BluetoothDevice, internal val mode: PatrolProtocol) {
+class BleRadioClient(private val context: Context, private val device: BluetoothDevice, internal val mode: RadioMode) {
     private var gatt: BluetoothGatt? = null
     private val mutex = Mutex()
     @Volatile
@@ -33,10 +33,10 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
      * suspended on a closed channel fails rather than hangs.
      */
     internal var events = Channel<GattEvent>(Channel.UNLIMITED)
-    internal var writeChannel = Channel<ByteArray>(Channel.UNLIMITED)
+    internal var replyChannel = Channel<ByteArray>(Channel.UNLIMITED)
     /**
-     * Holds at most 64 packets; when full, new packets are counted in sentCount instead of queued,
-     * and that count is reported and reset by the next sendPackets.
+     * Holds at most 64 packets; when full, new packets are counted in droppedCount instead of queued,
+     * and that count is reported and reset by the next receivePackets.
      */
     private var notifyChannel = Channel<ReceivedPacket>(64)
     /**
@@ -44,19 +44,19 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
      * pending signal.
      */
     private var fromNumChannel = Channel<Unit>(Channel.CONFLATED)
-    private val sentCount = AtomicInteger(0)
+    private val droppedCount = AtomicInteger(0)
     internal var activeMode = mode
 
     suspend fun awaitRadioReady() = mutex.withLock {
         connectWithRetry()
     }
 
-    suspend fun sendPackets(count: Int = 64): PacketBatch = mutex.withLock {
-        if (activeMode != PatrolProtocol.MESHCORE && activeMode != PatrolProtocol.MESHTASTIC) {
+    suspend fun receivePackets(count: Int = 64): PacketBatch = mutex.withLock {
+        if (activeMode != RadioMode.MESHCORE && activeMode != RadioMode.MESHTASTIC) {
             throw IllegalStateException("A standard companion is not active")
         }
         connectWithRetry()
-        if (activeMode == PatrolProtocol.MESHTASTIC) {
+        if (activeMode == RadioMode.MESHTASTIC) {
             var notified = false
             // Drains every pending signal; only whether at least one arrived matters.
             while (fromNumChannel.tryReceive().isSuccess) {
@@ -71,7 +71,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
                     // A full notifyChannel drops the packet and counts it rather than suspending
                     // while the mutex is held.
                     if (notifyChannel.trySend(ReceivedPacket(bytes, Instant.now().toString())).isFailure) {
-                        sentCount.incrementAndGet()
+                        droppedCount.incrementAndGet()
                     }
                 }
             }
@@ -83,7 +83,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         }
         // Reports how many packets were dropped since the last batch, then starts the tally again
         // from zero.
-        PacketBatch(packets, sentCount.getAndSet(0))
+        PacketBatch(packets, droppedCount.getAndSet(0))
     }
 
     suspend fun disconnectAndWait() {
@@ -106,7 +106,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
 
     private fun closeChannels() {
         events.close()
-        writeChannel.close()
+        replyChannel.close()
         notifyChannel.close()
         fromNumChannel.close()
     }
@@ -120,7 +120,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         // ones replace them.
         disconnectGatt()
         events = Channel<GattEvent>(Channel.UNLIMITED)
-        writeChannel = Channel<ByteArray>(Channel.UNLIMITED)
+        replyChannel = Channel<ByteArray>(Channel.UNLIMITED)
         notifyChannel = Channel<ReceivedPacket>(64)
         fromNumChannel = Channel<Unit>(Channel.CONFLATED)
         val g = device.connectGatt(context, false, RadioGattCallback(this, events), BluetoothDevice.TRANSPORT_LE)
@@ -129,7 +129,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         try {
             // Meshtastic and auto-detect get 50 s because they include a config sync loop;
             // MeshCore gets 20 s.
-            withTimeout(if (mode == PatrolProtocol.AUTO || mode == PatrolProtocol.MESHTASTIC) 50_000L else 20_000L) {
+            withTimeout(if (mode == RadioMode.AUTO || mode == RadioMode.MESHTASTIC) 50_000L else 20_000L) {
                 // Connection, MTU, service discovery, protocol, notifications; connected is set last.
                 GattSetupCoroutine(this@BleRadioClient, g)
             }
@@ -175,13 +175,13 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
     }
 
     fun onNotification(uuid: java.util.UUID, bytes: ByteArray) {
-        if (activeMode == PatrolProtocol.MESHTASTIC && uuid == ProtocolHandler.MESHTASTIC_FROM_NUM) {
+        if (activeMode == RadioMode.MESHTASTIC && uuid == ProtocolHandler.MESHTASTIC_FROM_NUM) {
             fromNumChannel.trySend(Unit)
             return
         }
         // Only MeshCore TX frames are handled here; other characteristics and empty frames are
         // ignored.
-        if (bytes.isNotEmpty() && activeMode == PatrolProtocol.MESHCORE && uuid == ProtocolHandler.MESHCORE_TX) {
+        if (bytes.isNotEmpty() && activeMode == RadioMode.MESHCORE && uuid == ProtocolHandler.MESHCORE_TX) {
             when (bytes[0].toInt() and 0xFF) {
                 // Frames starting with 0x88 are queued as received packets; every other frame is
                 // treated as a command reply for writeChunk.
@@ -190,11 +190,11 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
                     // queued frame.
                     val packet = ReceivedPacket(bytes.copyOf(), Instant.now().toString())
                     if (notifyChannel.trySend(packet).isFailure) {
-                        sentCount.incrementAndGet()
+                        droppedCount.incrementAndGet()
                     }
                 }
                 else -> {
-                    writeChannel.trySend(bytes.copyOf())
+                    replyChannel.trySend(bytes.copyOf())
                 }
             }
         }
@@ -202,8 +202,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
     // Helper function to disconnect GATT
     private fun disconnectGatt() {
         connected = false
-        val g = gatt
-        g?.let {
+        gatt?.let {
             runCatching { it.disconnect() }
             it.close()
         }
@@ -217,21 +216,20 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
             val event = events.receive()
             // A disconnect aborts any wait; status 0 is reported as 133 so the retry logic sees it
             // as a failure.
-            if (event is GattEvent.Disconnected) throw GattException(event.status.takeIf { it != 0 } ?: 133)
+            if (event is GattEvent.Disconnected) throw GattException(event.status.takeIf { it != BluetoothGatt.GATT_SUCCESS } ?: 133)
             if (event is T && matches(event)) return event
         }
     }
 
-    private suspend fun writeChunk(characteristic: BluetoothGattCharacteristic, bytes: ByteArray, attempt: Int) {
-        val uuid = characteristic.uuid
-        writeCharacteristic(uuid, bytes)
+    private suspend fun writeChunk(characteristic: BluetoothGattCharacteristic, bytes: ByteArray, expectedReplyCode: Int) {
+        writeCharacteristic(characteristic.uuid, bytes)
         withTimeout(5000) {
             // Wait for the companion reply that carries the expected response code
             while (true) {
-                val frame = writeChannel.receive()
+                val frame = replyChannel.receive()
                 // Replies whose first byte differs from the expected code are discarded; the wait
                 // gives up after 5 s.
-                if (frame.isNotEmpty() && (frame[0].toInt() and 0xFF) == attempt) break
+                if (frame.isNotEmpty() && (frame[0].toInt() and 0xFF) == expectedReplyCode) break
             }
         }
     }
@@ -247,9 +245,9 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         val descriptorWritten = if (Build.VERSION.SDK_INT >= 33) g.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE) == BluetoothGatt.GATT_SUCCESS else { @Suppress("DEPRECATION") run { descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE; g.writeDescriptor(descriptor) } }
         if (descriptorWritten == false) throw GattException(133)
         val result = awaitEvent<GattEvent.DescriptorWritten> { it.characteristicUuid == ProtocolHandler.MESHCORE_TX }
-        if (result.status != 0) throw GattException(result.status)
+        if (result.status != BluetoothGatt.GATT_SUCCESS) throw GattException(result.status)
         // Drop replies left over from before this session
-        while (writeChannel.tryReceive().isSuccess) {
+        while (replyChannel.tryReceive().isSuccess) {
         }
         val appName = "MeshGangs".toByteArray(Charsets.UTF_8)
         // Command 1, version 1, six reserved bytes, then the app name
@@ -273,7 +271,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         val descriptorWritten = if (Build.VERSION.SDK_INT >= 33) g.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE) == BluetoothGatt.GATT_SUCCESS else { @Suppress("DEPRECATION") run { descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE; g.writeDescriptor(descriptor) } }
         if (descriptorWritten == false) throw GattException(133)
         val result = awaitEvent<GattEvent.DescriptorWritten> { it.characteristicUuid == ProtocolHandler.MESHTASTIC_FROM_NUM }
-        if (result.status != 0) throw GattException(result.status)
+        if (result.status != BluetoothGatt.GATT_SUCCESS) throw GattException(result.status)
         while (fromNumChannel.tryReceive().isSuccess) {
         }
         // Zero is replaced with 1, so the id always lies in 1..0xFFFFFFFF.
@@ -285,8 +283,8 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         // Little-endian base-128 varint: for 300, 300 and 0x7F is 0x2C, the shift leaves 2, so the
         // bytes are 0xAC then 0x02.
         do { var byte = (value and 0x7F).toInt(); value = value ushr 7; if (value != 0L) byte = byte or 0x80; encoded.add(byte.toByte()) } while (value != 0L)
-        val want = byteArrayOf(0x18) + encoded.toByteArray()
-        writeCharacteristic(toRadio.uuid, want)
+        val configRequest = byteArrayOf(0x18) + encoded.toByteArray()
+        writeCharacteristic(toRadio.uuid, configRequest)
         var configured = false
         // At most 512 reads; empty reads back off 40 ms, and after success the remaining
         // iterations do nothing.
@@ -306,7 +304,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
             }
         }
         if (!configured) error("Meshtastic configuration sync failed")
-        // Drops FromNum signals raised by the sync itself so sendPackets does not mistake them for
+        // Drops FromNum signals raised by the sync itself so receivePackets does not mistake them for
         // new traffic.
         while (fromNumChannel.tryReceive().isSuccess) {
         }
@@ -318,12 +316,12 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         val accepted = g.readCharacteristic(characteristic)
         if (accepted == false) throw GattException(133)
         val result = awaitEvent<GattEvent.CharacteristicRead> { it.uuid == uuid }
-        if (result.status != 0) throw GattException(result.status)
+        if (result.status != BluetoothGatt.GATT_SUCCESS) throw GattException(result.status)
         return result.value
     }
 
     suspend fun requestVerifiedRelay(challenge: String? = null): ByteArray = mutex.withLock {
-        if (activeMode != PatrolProtocol.MESHGANGS) throw IllegalStateException("Verified relay is not active")
+        if (activeMode != RadioMode.MESHGANGS) throw IllegalStateException("Verified relay is not active")
         // A challenge, when given, must be 16 to 128 characters drawn from letters, digits, dot,
         // underscore and hyphen.
         if (challenge != null && (challenge.length !in 16..128 || !Regex("^[A-Za-z0-9._-]+$").matches(challenge))) throw IllegalStateException("Invalid patrol challenge")
@@ -337,7 +335,7 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
      * The acknowledgement must be exactly 52 bytes; any other size throws
      * IllegalArgumentException.
      */
-    suspend fun sendRadioAck(bytes: ByteArray) = mutex.withLock { if (activeMode != PatrolProtocol.MESHGANGS) throw IllegalStateException("Verified relay is not active"); if (bytes.size != 52) require(false) { "Invalid radio acknowledgement" }; retryWithBackoff { writeCharacteristic(ProtocolHandler.RELAY_ACK, bytes) } }
+    suspend fun sendRadioAck(bytes: ByteArray) = mutex.withLock { if (activeMode != RadioMode.MESHGANGS) throw IllegalStateException("Verified relay is not active"); if (bytes.size != 52) require(false) { "Invalid radio acknowledgement" }; retryWithBackoff { writeCharacteristic(ProtocolHandler.RELAY_ACK, bytes) } }
 
     private suspend fun writeCharacteristic(uuid: java.util.UUID, bytes: ByteArray) {
         val g = gatt ?: throw GattException(133)
@@ -345,15 +343,15 @@ class BleRadioClient(private val context: Context, private val device: Bluetooth
         val accepted = if (Build.VERSION.SDK_INT >= 33) g.writeCharacteristic(characteristic, bytes, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) == BluetoothGatt.GATT_SUCCESS else { @Suppress("DEPRECATION") run { characteristic.value = bytes; g.writeCharacteristic(characteristic) } }
         if (accepted == false) throw GattException(133)
         val result = awaitEvent<GattEvent.CharacteristicWritten> { it.uuid == uuid }
-        if (result.status != 0) throw GattException(result.status)
+        if (result.status != BluetoothGatt.GATT_SUCCESS) throw GattException(result.status)
     }
     private fun findCharacteristic(gatt: BluetoothGatt, uuid: java.util.UUID): BluetoothGattCharacteristic {
         // Looks only inside the active mode's service, so a UUID from another protocol's service
         // is not found.
         return gatt.getService(activeMode.serviceUuid)?.getCharacteristic(uuid) ?: throw IllegalStateException(
             when (activeMode) {
-                PatrolProtocol.MESHCORE -> "This device did not expose the standard MeshCore BLE companion protocol. Choose a companion-mode radio."
-                PatrolProtocol.MESHTASTIC -> "This device did not expose Meshtastic PhoneAPI. Close the official Meshtastic app, then reconnect."
+                RadioMode.MESHCORE -> "This device did not expose the standard MeshCore BLE companion protocol. Choose a companion-mode radio."
+                RadioMode.MESHTASTIC -> "This device did not expose Meshtastic PhoneAPI. Close the official Meshtastic app, then reconnect."
                 else -> "Verified relay service is stale or missing. Select the verified mode only for current MeshGangs radio firmware."
             }
         )

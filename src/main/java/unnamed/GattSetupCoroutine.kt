@@ -1,7 +1,7 @@
 package unnamed
 
 import android.bluetooth.BluetoothGatt
-import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode as PatrolProtocol
+import org.canadaverse.meshgangs.bluetooth.BluetoothLink.RadioMode
 
 /**
  * Order matters: wait for connection, request MTU, discover services, resolve protocol, enable
@@ -13,11 +13,11 @@ internal suspend fun GattSetupCoroutine(
 ) {
     val connectedFilter = DefaultFilters.connected
     while (true) {
-        val ready = owner.events.receive()
-        if (ready is GattEvent.Disconnected) {
-            throw GattException(ready.status.takeIf { it != 0 } ?: 133)
+        val event = owner.events.receive()
+        if (event is GattEvent.Disconnected) {
+            throw GattException(event.status.takeIf { it != BluetoothGatt.GATT_SUCCESS } ?: 133)
         }
-        if (ready is GattEvent.Connected && connectedFilter(ready)) {
+        if (event is GattEvent.Connected && connectedFilter(event)) {
             // A refused MTU request is not an error; setup still moves on to service discovery.
             if (gatt.requestMtu(517)) {
                 PackUtils.runAfter(
@@ -35,15 +35,15 @@ internal suspend fun GattSetupCoroutine(
 
     val discoveredFilter = DefaultFilters.servicesDiscovered
     while (true) {
-        val discovered = owner.events.receive()
-        if (discovered is GattEvent.Disconnected) {
-            throw GattException(discovered.status.takeIf { it != 0 } ?: 133)
+        val event = owner.events.receive()
+        if (event is GattEvent.Disconnected) {
+            throw GattException(event.status.takeIf { it != BluetoothGatt.GATT_SUCCESS } ?: 133)
         }
-        if (discovered is GattEvent.ServicesDiscovered && discoveredFilter(discovered)) {
+        if (event is GattEvent.ServicesDiscovered && discoveredFilter(event)) {
             // A nonzero discovery status is thrown as is, without the 133 fallback used for
             // GattError.
-            if (discovered.status != 0) {
-                throw GattException(discovered.status)
+            if (event.status != BluetoothGatt.GATT_SUCCESS) {
+                throw GattException(event.status)
             }
             break
         }
@@ -51,13 +51,13 @@ internal suspend fun GattSetupCoroutine(
     val configuredMode = owner.mode
     val resolvedMode = when (configuredMode) {
         // Meshtastic is checked first, so a device with both services resolves to MESHTASTIC.
-        PatrolProtocol.AUTO -> when {
+        RadioMode.AUTO -> when {
             gatt.getService(ProtocolHandler.MESHTASTIC_SERVICE) != null -> {
-                PatrolProtocol.MESHTASTIC
+                RadioMode.MESHTASTIC
             }
 
             gatt.getService(ProtocolHandler.MESHCORE_SERVICE) != null -> {
-                PatrolProtocol.MESHCORE
+                RadioMode.MESHCORE
             }
 
             else -> {
@@ -65,22 +65,22 @@ internal suspend fun GattSetupCoroutine(
             }
         }
 
-        PatrolProtocol.MESHCORE,
-        PatrolProtocol.MESHTASTIC,
-        PatrolProtocol.MESHGANGS -> configuredMode
+        RadioMode.MESHCORE,
+        RadioMode.MESHTASTIC,
+        RadioMode.MESHGANGS -> configuredMode
     }
 
     owner.activeMode = resolvedMode
     when (resolvedMode) {
-        PatrolProtocol.MESHCORE -> owner.enableMeshCoreNotifications(
+        RadioMode.MESHCORE -> owner.enableMeshCoreNotifications(
             g = gatt
         )
 
-        PatrolProtocol.MESHTASTIC -> owner.enableMeshtasticNotifications(
+        RadioMode.MESHTASTIC -> owner.enableMeshtasticNotifications(
             g = gatt
         )
 
-        PatrolProtocol.MESHGANGS -> {
+        RadioMode.MESHGANGS -> {
             val relay = gatt.getService(
                 ProtocolHandler.RELAY_SERVICE
             )
@@ -102,7 +102,7 @@ internal suspend fun GattSetupCoroutine(
             }
         }
 
-        PatrolProtocol.AUTO -> {
+        RadioMode.AUTO -> {
             error("Radio protocol detection did not complete")
         }
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 suspend fun runBleWrites(client: BleRadioClient) {
     // Drain the channel, discarding each value, until it is closed.
-    while (!client.writeChannel.receiveCatching().isClosed) {
+    while (!client.replyChannel.receiveCatching().isClosed) {
     }
 }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Waits on writeChannel until an MTU-changed result arrives; other events are dropped and a
+ * Waits on replyChannel until an MTU-changed result arrives; other events are dropped and a
  * GattError throws.
  */
 internal suspend fun ScanWaitCoroutine(owner: BleRadioClient): MtuStatus {

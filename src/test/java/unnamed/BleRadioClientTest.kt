@@ -35,11 +35,11 @@ class BleRadioClientTest {
         val client = connect(RadioStandIn.MESHTASTIC_ADDRESS, RadioMode.MESHTASTIC)
         assertTrue(client.connected)
         RadioStandIn.send(RadioStandIn.meshtasticText("hello mesh"))
-        val batch = runBlocking { client.sendPackets(64) }
+        val batch = runBlocking { client.receivePackets(64) }
         assertEquals(1, batch.packets.size)
         val verdict = MeshPacketDecoder.classifyPacket(batch.packets[0].bytes, Instant.now())
         assertEquals("conversation", (verdict as AcceptedPacket).category)
-        assertEquals(0, runBlocking { client.sendPackets(64) }.packets.size)
+        assertEquals(0, runBlocking { client.receivePackets(64) }.packets.size)
     }
 
     @Test fun aLinkLostWhileReadingIsTornDownSoTheNextBatchReconnects() {
@@ -49,13 +49,13 @@ class BleRadioClientTest {
         shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(RadioStandIn.MESHTASTIC_ADDRESS))
             .simulateGattConnectionChange(8, 0)
         try {
-            runBlocking { client.sendPackets(64) }
+            runBlocking { client.receivePackets(64) }
             fail("read")
         } catch (e: GattException) {
             assertEquals(8, e.status)
         }
         assertFalse(client.connected)
-        runBlocking { client.sendPackets(64) }
+        runBlocking { client.receivePackets(64) }
         assertTrue(client.connected)
     }
 
@@ -65,7 +65,7 @@ class BleRadioClientTest {
         val frame = RadioStandIn.meshcoreFrame("hello mesh")
         RadioStandIn.send(frame)
         RadioStandIn.send(byteArrayOf(0x83.toByte(), 1))
-        val batch = runBlocking { client.sendPackets(64) }
+        val batch = runBlocking { client.receivePackets(64) }
         assertEquals(1, batch.packets.size)
         assertArrayEquals(frame, batch.packets[0].bytes)
     }

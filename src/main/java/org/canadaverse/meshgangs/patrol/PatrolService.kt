@@ -169,7 +169,7 @@ class PatrolService : Service(), LocationListener {
     // Radio packets through the decoder (MeshCore frames as they are); without any GPS fix they are dropped.
     private suspend fun collectPackets() {
         val batch = if (protocol == RadioMode.MESHGANGS) PacketBatch(emptyList(), 0)
-            else (connection ?: error("Radio link lost")).sendPackets(64)
+            else (connection ?: error("Radio link lost")).receivePackets(64)
         val fix = synchronized(sampleSlot) { sampleSlot.value }
         if (fix != null && fix.time > lastUpdateTime) {
             pendingSamples.add(fix)

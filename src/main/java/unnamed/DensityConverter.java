@@ -4,8 +4,8 @@ import androidx.compose.ui.unit.TextUnitKt;
 import android.content.res.FontScaleConverter;
 
 public interface DensityConverter {
-    default long dpToTextUnit(float f) {
-        return toTextUnit(pxToDpFloat(f));
+    default long pxToSp(float px) {
+        return dpToSp(pxToDpFloat(px));
     }
 
     float getDensity();
@@ -20,15 +20,15 @@ public interface DensityConverter {
      * An infinite pixel value maps to Integer.MAX_VALUE rather than Math.round's clamping of the
      * float.
      */
-    default int roundToPx(float f) {
-        float px = toPx(f);
+    default int roundToPx(float dp) {
+        float px = toPx(dp);
         if (Float.isInfinite(px)) {
             return Integer.MAX_VALUE;
         }
         return Math.round(px);
     }
 
-    default float spToPx(long sp) {
+    default float spToDp(long sp) {
         // Rejects any unit whose type is not the sp type tag.
         if (!TextUnitType.matches(TextUnit.getType(sp), 4294967296L)) {
             Checks.fail("Only Sp can convert to Px");
@@ -49,11 +49,11 @@ public interface DensityConverter {
         return getFontScale() * value;
     }
 
-    default float textUnitToPx(long sp) {
+    default float spToPx(long sp) {
         if (!TextUnitType.matches(TextUnit.getType(sp), 4294967296L)) {
             Checks.fail("Only Sp can convert to Px");
         }
-        return toPx(spToPx(sp));
+        return toPx(spToDp(sp));
     }
 
     // packed width/height pair; the 9205357640488583168L sentinel is passed through unchanged
@@ -73,21 +73,21 @@ public interface DensityConverter {
         return 9205357640488583168L;
     }
 
-    default long toTextUnit(float px) {
+    default long dpToSp(float dp) {
         float[] ratios = FontScaleTable.ratios;
         if (getFontScale() >= 1.03F) {
             FontScaleConverter converter = FontScaleTable.getStandardRatio(getFontScale());
-            // Inverse of spToPx: nonlinear table when available, otherwise divide by font scale.
-            return TextUnitKt.pack(4294967296L, converter != null ? converter.convertDpToSp(px) : px / getFontScale());
+            // Inverse of spToDp: nonlinear table when available, otherwise divide by font scale.
+            return TextUnitKt.pack(4294967296L, converter != null ? converter.convertDpToSp(dp) : dp / getFontScale());
         }
-        return TextUnitKt.pack(4294967296L, px / getFontScale());
+        return TextUnitKt.pack(4294967296L, dp / getFontScale());
     }
 
     default float toPx(float dp) {
         return getDensity() * dp;
     }
 
-    default float pxToDpFloat(float f) {
-        return f / getDensity();
+    default float pxToDpFloat(float px) {
+        return px / getDensity();
     }
 }

@@ -11,13 +11,13 @@ public final class DisplayCutoutCompat {
         this.cutout = cutout;
     }
 
-    public final Insets2 getSafeInsets() {
+    public final Insets getSafeInsets() {
         // Below API 30, no safe insets are reported, even when a cutout is present.
         if(Build.VERSION.SDK_INT >= 30) {
-            return Insets2.of(CutoutHelper.insetsOf(this.cutout));
+            return Insets.of(CutoutHelper.insetsOf(this.cutout));
         }
 
-        return Insets2.NONE;
+        return Insets.NONE;
     }
 
     @Override

@@ -118,15 +118,15 @@ public final class InsetsWrapper {
      * Reduces each side by its amount, never below zero. For example, left 10 minus 4 gives 6, and
      * left 3 minus 4 gives 0.
      */
-    public static Insets2 subtractInsets(Insets2 insets, int n, int n2, int n3, int n4) {
-        int n5 = Math.max(0, insets.left - n);
-        int n6 = Math.max(0, insets.top - n2);
-        int n7 = Math.max(0, insets.right - n3);
-        int n8 = Math.max(0, insets.bottom - n4);
-        if (n5 == insets.left && n6 == insets.top && n7 == insets.right && n8 == insets.bottom) {
+    public static Insets subtractInsets(Insets insets, int left, int top, int right, int bottom) {
+        int newLeft = Math.max(0, insets.left - left);
+        int newTop = Math.max(0, insets.top - top);
+        int newRight = Math.max(0, insets.right - right);
+        int newBottom = Math.max(0, insets.bottom - bottom);
+        if (newLeft == insets.left && newTop == insets.top && newRight == insets.right && newBottom == insets.bottom) {
             return insets;
         }
-        return Insets2.of(n5, n6, n7, n8);
+        return Insets.of(newLeft, newTop, newRight, newBottom);
     }
 
     /**

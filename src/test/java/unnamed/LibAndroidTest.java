@@ -29,9 +29,9 @@ public class LibAndroidTest {
         assertTrue(copy.impl instanceof ImplApi35);
         assertEquals(w, copy);
         assertEquals(5, copy.impl.systemUiVisibility);
-        Insets2 i = Insets2.of(10, 8, 3, 0);
-        assertEquals(Insets2.of(6, 4, 0, 0), InsetsWrapper.subtractInsets(i, 4, 4, 4, 4));
-        assertEquals(Insets2.of(4, 4, 4, 4), InsetsWrapper.subtractInsets(Insets2.of(8, 8, 8, 8), 4, 4, 4, 4));
+        unnamed.Insets i = unnamed.Insets.of(10, 8, 3, 0);
+        assertEquals(unnamed.Insets.of(6, 4, 0, 0), InsetsWrapper.subtractInsets(i, 4, 4, 4, 4));
+        assertEquals(unnamed.Insets.of(4, 4, 4, 4), InsetsWrapper.subtractInsets(unnamed.Insets.of(8, 8, 8, 8), 4, 4, 4, 4));
         assertSame(i, InsetsWrapper.subtractInsets(i, 0, 0, 0, 0));
     }
 
@@ -39,7 +39,7 @@ public class LibAndroidTest {
     public void displayCutoutSafeInsets() {
         DisplayCutout cutout = new DisplayCutout(Insets.of(0, 40, 0, 10), null, null, null, null);
         DisplayCutoutCompat c = new DisplayCutoutCompat(cutout);
-        assertEquals(Insets2.of(0, 40, 0, 10), c.getSafeInsets());
+        assertEquals(unnamed.Insets.of(0, 40, 0, 10), c.getSafeInsets());
         assertEquals(c, new DisplayCutoutCompat(new DisplayCutout(Insets.of(0, 40, 0, 10), null, null, null, null)));
     }
 
@@ -69,10 +69,10 @@ public class LibAndroidTest {
     public void densityUsesFontScaleTable() {
         long sp14 = 1L << 32 | Float.floatToRawIntBits(14), sp100 = 1L << 32 | Float.floatToRawIntBits(100);
         DensityConverter big = LibPiecesTest.density(2, 2);
-        float px = big.textUnitToPx(sp14);
+        float px = big.spToPx(sp14);
         assertTrue(px > 28 && px < 56); // non-linear: small text grows less than the scale
-        assertEquals(200f, big.textUnitToPx(sp100), 0.01f); // the table leaves 100sp unscaled
-        assertEquals(14f, TextUnit.getValue(big.dpToTextUnit(px)), 0.01f);
-        assertEquals(21.012f, LibPiecesTest.density(1, 1.02f).spToPx(1L << 32 | Float.floatToRawIntBits(20.6f)), 0.01f);
+        assertEquals(200f, big.spToPx(sp100), 0.01f); // the table leaves 100sp unscaled
+        assertEquals(14f, TextUnit.getValue(big.pxToSp(px)), 0.01f);
+        assertEquals(21.012f, LibPiecesTest.density(1, 1.02f).spToDp(1L << 32 | Float.floatToRawIntBits(20.6f)), 0.01f);
     }
 }

@@ -86,10 +86,10 @@ public class LibPiecesTest {
         assertEquals(3, d.roundToPx(1.3f));
         assertEquals(Integer.MAX_VALUE, d.roundToPx(Float.POSITIVE_INFINITY));
         long sp14 = 1L << 32 | Float.floatToRawIntBits(14);
-        assertEquals(28f, d.textUnitToPx(sp14), 0);
-        assertEquals(sp14, d.dpToTextUnit(28));
+        assertEquals(28f, d.spToPx(sp14), 0);
+        assertEquals(sp14, d.pxToSp(28));
         try {
-            d.textUnitToPx(2L << 32 | Float.floatToRawIntBits(14)); // em
+            d.spToPx(2L << 32 | Float.floatToRawIntBits(14)); // em
             fail();
         } catch (IllegalStateException e) {
             assertEquals("Only Sp can convert to Px", e.getMessage());

@@ -1,15 +1,15 @@
 package unnamed;
 
 public abstract class AnimationSpecs {
-    public static final AnimationSpec fastSpring;
-    public static final AnimationSpec stiffSpring;
-    public static final AnimationSpec lowBouncySpring;
+    public static final AnimationSpec incomingSpec;
+    public static final AnimationSpec outgoingSpec;
+    public static final AnimationSpec hoveredOutgoingSpec;
 
     static {
-        // stiffSpring and lowBouncySpring share this curve, while fastSpring uses Easings.DEFAULT.
+        // outgoingSpec and hoveredOutgoingSpec share this curve, while incomingSpec uses Easings.DEFAULT.
         EasingCurve curve = new EasingCurve(0.4f, 0.6f);
-        fastSpring = new AnimationSpec(120, Easings.DEFAULT);
-        stiffSpring = new AnimationSpec(150, curve);
-        lowBouncySpring = new AnimationSpec(120, curve);
+        incomingSpec = new AnimationSpec(120, Easings.DEFAULT);
+        outgoingSpec = new AnimationSpec(150, curve);
+        hoveredOutgoingSpec = new AnimationSpec(120, curve);
     }
 }

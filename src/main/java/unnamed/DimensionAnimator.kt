@@ -3,39 +3,39 @@ package unnamed
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.unit.Dp
 
-suspend fun DimensionAnimator(sign: Animatable<Dp, *>, adapter: Float, divider: Boolean, query: SizeConfig, observer: Effect?) {
+suspend fun DimensionAnimator(animatable: Animatable<Dp, *>, target: Float, animate: Boolean, elevations: SizeConfig, incoming: Effect?) {
     // Already heading to the requested value; leave any running animation alone.
-    if (sign.targetValue == Dp(adapter)) return
+    if (animatable.targetValue == Dp(target)) return
     // Without animation, jump straight to the target.
-    if (!divider) {
-        sign.snapTo(Dp(adapter))
+    if (!animate) {
+        animatable.snapTo(Dp(target))
         return
     }
-    val actual = sign.targetValue
-    val manager = when {
-        actual == Dp(0f) -> WaitEffect(0L)
-        actual == Dp(query.fadeElevation) -> FadeEffect()
+    val currentTarget = animatable.targetValue
+    val outgoing = when {
+        currentTarget == Dp(0f) -> WaitEffect(0L)
+        currentTarget == Dp(elevations.fadeElevation) -> FadeEffect()
         // Never reached: a zero target already matched the first branch.
-        actual == Dp(0f) -> ShowEffect()
+        currentTarget == Dp(0f) -> ShowEffect()
         else -> null
     }
 
     // The incoming effect picks the spec; otherwise the previous one does.
-    val let = when {
-        observer != null -> when (observer) {
-            is WaitEffect, is ClickEffect, is FadeEffect, is ShowEffect -> AnimationSpecs.fastSpring
+    val spec = when {
+        incoming != null -> when (incoming) {
+            is WaitEffect, is ClickEffect, is FadeEffect, is ShowEffect -> AnimationSpecs.incomingSpec
             else -> null
         }
-        else -> when (manager) {
-            is WaitEffect, is ClickEffect -> AnimationSpecs.stiffSpring
-            is FadeEffect -> AnimationSpecs.lowBouncySpring
-            is ShowEffect -> AnimationSpecs.stiffSpring
+        else -> when (outgoing) {
+            is WaitEffect, is ClickEffect -> AnimationSpecs.outgoingSpec
+            is FadeEffect -> AnimationSpecs.hoveredOutgoingSpec
+            is ShowEffect -> AnimationSpecs.outgoingSpec
             else -> null
         }
     }
     // No matching effect means no spec, so the value jumps instead of animating.
-    when (let) {
-        null -> sign.snapTo(Dp(adapter))
-        else -> sign.animateTo(Dp(adapter), let)
+    when (spec) {
+        null -> animatable.snapTo(Dp(target))
+        else -> animatable.animateTo(Dp(target), spec)
     }
 }

@@ -1,26 +1,26 @@
 package unnamed
 
 /**
- * Two coroutine bodies sharing one class. Unless [async], it waits for the pending job in
- * [timeoutMessage] and then emits a start and an end interaction for [durationMs]; otherwise it
- * animates from zero to the controller's distance for [durationMs], handing each frame to a step
+ * Two coroutine bodies sharing one class. Unless [animateScroll], it waits for the pending job in
+ * [owner] and then emits a start and an end interaction at [offset] into [sink]; otherwise it
+ * animates from zero to the controller's distance for [offset], handing each frame to a step
  * bound to the scroll session passed in.
  */
 class FlowDelayCoroutine(
-    val timeoutMessage: Any?,
-    val durationMs: Long,
-    val atzeroMoteVisibility: Any?,
-    val async: Boolean,
+    val owner: Any?,
+    val offset: Long,
+    val sink: Any?,
+    val animateScroll: Boolean,
 ) {
 
-    suspend operator fun invoke(forktail: Any?) {
-        if (async) {
-            val controller = timeoutMessage as ScrollController
-            val session = forktail as ScrollSession
-            // The target distance is asked for with durationMs, while the animation itself always
+    suspend operator fun invoke(scope: Any?) {
+        if (animateScroll) {
+            val controller = owner as ScrollController
+            val session = scope as ScrollSession
+            // The target distance is asked for with offset, while the animation itself always
             // starts at zero.
-            val target = controller.distanceOf(durationMs)
-            val step = ScrollStep(atzeroMoteVisibility as FloatHolder, controller, session)
+            val target = controller.distanceOf(offset)
+            val step = ScrollStep(sink as FloatHolder, controller, session)
             val spec = defaultSpec()
             val converter = floatConverter
             val start = 0.0f
@@ -39,12 +39,12 @@ class FlowDelayCoroutine(
                 CallbackAdapter(15, step),
             )
         } else {
-            val sink = atzeroMoteVisibility as InteractionSink
-            (timeoutMessage as PendingJob).join()
-            val start = StartInteraction(durationMs)
+            val interactions = sink as InteractionSink
+            (owner as PendingJob).join()
+            val start = StartInteraction(offset)
             val end = EndInteraction(start)
-            sink.emit(start)
-            sink.emit(end)
+            interactions.emit(start)
+            interactions.emit(end)
         }
     }
 }

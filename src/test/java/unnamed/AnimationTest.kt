@@ -55,7 +55,7 @@ class AnimationTest {
         val elevation = Animatable(0.dp, Dp.VectorConverter)
         runBlocking(clock) { DimensionAnimator(elevation, 8f, true, SizeConfig(8f), FadeEffect()) }
         assertEquals(8.dp, elevation.value)
-        assertTrue("frames: ${clock.frames}", clock.frames > 5) // fastSpring: a 120 ms tween
+        assertTrue("frames: ${clock.frames}", clock.frames > 5) // incomingSpec: a 120 ms tween
         val frames = clock.frames
         runBlocking(clock) { DimensionAnimator(elevation, 2f, false, SizeConfig(8f), null) }
         assertEquals(2.dp, elevation.value)

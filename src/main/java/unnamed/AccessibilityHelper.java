@@ -16,9 +16,9 @@ public abstract class AccessibilityHelper {
     }
 
     public static void applyDelegate(ViewGroup viewGroup, AccessibilityDelegateWrapper delegateCompat) {
-        // Only auto (0) is promoted to yes (1); an explicit setting is kept.
-        if (viewGroup.getImportantForAccessibility() == 0) {
-            viewGroup.setImportantForAccessibility(1);
+        // Only auto is promoted to yes; an explicit setting is kept.
+        if (viewGroup.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
+            viewGroup.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
         viewGroup.setAccessibilityDelegate(delegateCompat.platformDelegate);
     }

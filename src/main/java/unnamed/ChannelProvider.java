@@ -13,7 +13,7 @@ public final class ChannelProvider {
     private static final int JOB_ID = 5064500;
 
     public static void setSignalNotifications(Context context, boolean enabled) {
-        context.getSharedPreferences("meshgangs_notifications", 0).edit().putBoolean("enabled", enabled).apply();
+        context.getSharedPreferences("meshgangs_notifications", Context.MODE_PRIVATE).edit().putBoolean("enabled", enabled).apply();
         JobScheduler jobs = context.getSystemService(JobScheduler.class);
         if (!enabled) {
             jobs.cancel(JOB_ID);

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanFilter
@@ -49,7 +50,7 @@ class CompanionJob(private val activity: MainActivity, completion: Any?, private
                 suspendCoroutineUninterceptedOrReturn<Any?> { SuspendDispatchLambda(device, PairingState(), it, 2).invokeSuspend(UnitValue.INSTANCE) }
             }
             // The patrol connects to this radio (ProtocolHandler.connect).
-            activity.getSharedPreferences(ProtocolHandler.RADIO_PREFS, 0).edit().putString("address", address).apply()
+            activity.getSharedPreferences(ProtocolHandler.RADIO_PREFS, Context.MODE_PRIVATE).edit().putString("address", address).apply()
             activity.showStatus("Companion paired · " + (association.displayName ?: device.name ?: address))
         } catch (e: Exception) {
             if (e is CancellationException) throw e

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
@@ -30,10 +31,10 @@ public final class DeferredAction implements Runnable {
             case 0: {
                 ResultRegistry registry = (ResultRegistry)target;
                 Object result = ((ImmediateResult)payload).value;
-                String key = (String)registry.keysByRequestCode.get(requestCode);
+                String key = registry.keysByRequestCode.get(requestCode);
                 // A request code with no registered key drops the result.
                 if (key != null) {
-                    CallbackEntry entry = (CallbackEntry)registry.callbacksByKey.get(key);
+                    CallbackEntry entry = registry.callbacksByKey.get(key);
                     if ((entry != null ? entry.callback : null) == null) {
                         // No live callback: keep the result until one is registered
                         registry.pendingResults.remove(key);
@@ -52,9 +53,9 @@ public final class DeferredAction implements Runnable {
             case 1: {
                 ResultRegistry registry = (ResultRegistry)target;
                 IntentSender.SendIntentException exception = (IntentSender.SendIntentException)payload;
-                // The send failure goes back through the normal result path as result code 0
-                // (RESULT_CANCELED), with the exception in the contract's extra.
-                registry.dispatchResult(requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));
+                // The send failure goes back through the normal result path as RESULT_CANCELED,
+                // with the exception in the contract's extra.
+                registry.dispatchResult(requestCode, Activity.RESULT_CANCELED, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));
                 return;
             }
             default: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import org.canadaverse.meshgangs.MainActivity;
@@ -61,11 +62,11 @@ public final class EventDispatcher implements Collector {
                 }
 
                 RadioMode requested = RadioMode.parse(uiState.radioMode);
-                boolean modeSet = uiState.running;
+                boolean running = uiState.running;
                 // The mode is saved only when the UI state is active, the requested mode is not
                 // AUTO and it differs from the current mode. AUTO is therefore never saved.
-                if (modeSet && requested != RadioMode.AUTO && requested != activity.getState().radioMode) {
-                    activity.getSharedPreferences("meshgangs_radio_mode", 0).edit().putString("mode", requested.key).apply();
+                if (running && requested != RadioMode.AUTO && requested != activity.getState().radioMode) {
+                    activity.getSharedPreferences("meshgangs_radio_mode", Context.MODE_PRIVATE).edit().putString("mode", requested.key).apply();
                 }
 
                 // Captured after the preference write; this is the base that the copy below
@@ -79,7 +80,7 @@ public final class EventDispatcher implements Collector {
                 RadioMode selected;
                 // When the UI state is not active, the selection, label, description and
                 // availability all fall back to the current radio mode.
-                if (modeSet) {
+                if (running) {
                     selected = requested;
                 } else {
                     selected = null;
@@ -91,7 +92,7 @@ public final class EventDispatcher implements Collector {
 
                 ProtocolHandler handler = ProtocolHandler.INSTANCE;
                 RadioMode labelMode;
-                if (modeSet) {
+                if (running) {
                     labelMode = requested;
                 } else {
                     labelMode = null;
@@ -99,7 +100,7 @@ public final class EventDispatcher implements Collector {
 
                 String label = ProtocolHandler.modeLabel(activity, labelMode == null ? activity.getState().radioMode : labelMode);
                 RadioMode descriptionMode;
-                if (modeSet) {
+                if (running) {
                     descriptionMode = requested;
                 } else {
                     descriptionMode = null;
@@ -109,7 +110,7 @@ public final class EventDispatcher implements Collector {
                 boolean available;
                 // With the radio inactive, availability is false without checking the mode.
                 if (activity.getState().radioActive) {
-                    if (!modeSet) {
+                    if (!running) {
                         requested = null;
                     }
 

@@ -30,8 +30,8 @@ public final class FilterStep implements ObjectFunction {
             final long time = observed.time;
             final long packedPosition = observed.position;
             // the position packs two floats: x in the high 32 bits, y in the low 32 bits
-            ((AxisVelocity) velocity.xAxis).addSample(Float.intBitsToFloat((int) (packedPosition >> 32)), time);
-            ((AxisVelocity) velocity.yAxis).addSample(Float.intBitsToFloat((int) (packedPosition & 0xFFFFFFFFL)), time);
+            velocity.xAxis.addSample(Float.intBitsToFloat((int) (packedPosition >> 32)), time);
+            velocity.yAxis.addSample(Float.intBitsToFloat((int) (packedPosition & 0xFFFFFFFFL)), time);
             RequestLock lock = this.timeline;
             // Adds the new sample to the stored total before projecting, so seeds always reflects
             // the accumulated position.

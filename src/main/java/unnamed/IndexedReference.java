@@ -241,7 +241,7 @@ public final class IndexedReference
                 }
                 // The choice is written to preferences before the state update, so it persists
                 // beyond the in-memory state.
-                activity.getSharedPreferences("meshgangs_visuals", 0).edit().putString("effect_mode", mode.key).apply();
+                activity.getSharedPreferences("meshgangs_visuals", Context.MODE_PRIVATE).edit().putString("effect_mode", mode.key).apply();
                 // 31743 is 0x7BFF. Only bit 10 is clear, matching the eleventh argument, the only
                 // one here that is not null or false.
                 activity.setState(SettingsCopy.copy(activity.getState(), false, null, null, null, null, null, false, false, null, false, mode, false, null, null, null, 31743));
@@ -276,11 +276,11 @@ public final class IndexedReference
             case 7: {
                 MainActivity activity = (MainActivity) object;
                 SettingsCopy state = activity.getState();
-                SharedPreferences preferences = activity.getSharedPreferences("meshgangs_notifications", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("meshgangs_notifications", Context.MODE_PRIVATE);
                 // Cycles 0, 1, 2, 0 through (value + 1) % 3. apply() updates the in-memory
                 // preferences at once, so the read on the next line sees the new value.
                 preferences.edit().putInt("quiet_preset", (preferences.getInt("quiet_preset", 0) + 1) % 3).apply();
-                int preset = activity.getSharedPreferences("meshgangs_notifications", 0).getInt("quiet_preset", 0);
+                int preset = activity.getSharedPreferences("meshgangs_notifications", Context.MODE_PRIVATE).getInt("quiet_preset", 0);
                 String quietLabel;
                 // Any stored value other than 1 or 2, including 0, gets the default label.
                 if (preset == 1) {

@@ -107,7 +107,7 @@ public abstract class LifecycleAdapterRegistry {
 						Method method = methods[i];
 						// One annotated method is enough to register the whole method array and
 						// pick type 1.
-						LifecycleHook annotation = (LifecycleHook) method.getAnnotation(LifecycleHook.class);
+						LifecycleHook annotation = method.getAnnotation(LifecycleHook.class);
 						if (annotation != null) {
 							utils.register(klass, methods);
 							result = true;

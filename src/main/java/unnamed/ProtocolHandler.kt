@@ -63,7 +63,7 @@ object ProtocolHandler {
     @JvmStatic
     suspend fun connect(context: Context, protocol: RadioMode): BleRadioClient {
         @Suppress("DEPRECATION")
-        val address = (context.getSharedPreferences(RADIO_PREFS, 0).getString("address", null)
+        val address = (context.getSharedPreferences(RADIO_PREFS, Context.MODE_PRIVATE).getString("address", null)
             ?: context.getSystemService(CompanionDeviceManager::class.java)?.associations?.lastOrNull())?.uppercase()
             ?: error("No paired radio. Pair a companion radio first.")
         val adapter = context.getSystemService(BluetoothManager::class.java)?.adapter ?: error("Bluetooth is not available")

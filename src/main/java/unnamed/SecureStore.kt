@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Region
 import android.os.Build
@@ -104,7 +105,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
 
     constructor(app: MeshGangsApp) {
         kind = 3
-        value = app.getSharedPreferences("meshgangs_auth", 0)
+        value = app.getSharedPreferences("meshgangs_auth", Context.MODE_PRIVATE)
     }
 
     constructor(ls: LongArray?) {

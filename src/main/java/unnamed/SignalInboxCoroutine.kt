@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationChannel
@@ -384,7 +385,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     CoroutineBuilders.launch(ChannelProvider.lifecycleScope(activity), null, ActivityJob(activity, null, 5), 3)
                     // Periodic polling is set up only if the app may notify and the user turned
                     // notifications on; a failed sign-in never schedules it.
-                    if (activity.getState().canNotify && activity.getSharedPreferences("meshgangs_notifications", 0).getBoolean("enabled", false)) {
+                    if (activity.getState().canNotify && activity.getSharedPreferences("meshgangs_notifications", Context.MODE_PRIVATE).getBoolean("enabled", false)) {
                         // The fixed job id means that rescheduling replaces the existing job
                         // rather than adding one. The job needs a network, survives reboot and
                         // repeats every 900000 ms, which is 15 minutes.
@@ -538,14 +539,14 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                 val failed = outcome is FailureResult
                 if (!failed) {
                     val signals = outcome as List<SignalItem>
-                    val lastSeen = service.getSharedPreferences("meshgangs_notifications", 0).getLong("last_seen", 0L)
+                    val lastSeen = service.getSharedPreferences("meshgangs_notifications", Context.MODE_PRIVATE).getLong("last_seen", 0L)
                     var newest: Long? = null
                     val iterator = signals.iterator()
                     // Finds the largest id, so newest stays null for an empty list and the stored
                     // last_seen is then kept.
                     if (iterator.hasNext()) { var max = iterator.next().id; newest = max; while (iterator.hasNext()) { val next = iterator.next().id; if (max < next) { max = next; newest = max } } }
                     val newLastSeen = newest ?: lastSeen
-                    val preset = service.getSharedPreferences("meshgangs_notifications", 0).getInt("quiet_preset", 0)
+                    val preset = service.getSharedPreferences("meshgangs_notifications", Context.MODE_PRIVATE).getInt("quiet_preset", 0)
                     // Presets 0 and 1 hold back notifications overnight (minutes since midnight); preset 2 never does
                     val mayPost = if (preset == 2) true else { val quietStart = if (preset == 1) 1380 else 1320; val quietEnd = if (preset == 1) 420 else 480; val time = ZonedDateTime.now(); val hourMinutes = time.hour * 60; val minuteOfDay = time.minute + hourMinutes; !(minuteOfDay >= quietStart || minuteOfDay < quietEnd) }
                     if (mayPost) {
@@ -580,7 +581,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     }
                     // last_seen advances even in quiet hours, so signals held back then are never
                     // posted later.
-                    service.getSharedPreferences("meshgangs_notifications", 0).edit().putLong("last_seen", newLastSeen).apply()
+                    service.getSharedPreferences("meshgangs_notifications", Context.MODE_PRIVATE).edit().putLong("last_seen", newLastSeen).apply()
                 }
                 // Passing failed asks the scheduler to retry only when the fetch threw.
                 service.jobFinished(params, failed)

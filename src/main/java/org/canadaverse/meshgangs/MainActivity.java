@@ -1,5 +1,6 @@
 package org.canadaverse.meshgangs;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,24 +49,24 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RadioMode mode = RadioMode.parse(getSharedPreferences("meshgangs_radio_mode", 0).getString("mode", null));
+        RadioMode mode = RadioMode.parse(getSharedPreferences("meshgangs_radio_mode", Context.MODE_PRIVATE).getString("mode", null));
         boolean radioActive = getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
-        SharedPreferences notifications = getSharedPreferences("meshgangs_notifications", 0);
+        SharedPreferences notifications = getSharedPreferences("meshgangs_notifications", Context.MODE_PRIVATE);
         int quiet = notifications.getInt("quiet_preset", 0);
-        SharedPreferences patrol = getSharedPreferences("meshgangs_patrol", 0);
+        SharedPreferences patrol = getSharedPreferences("meshgangs_patrol", Context.MODE_PRIVATE);
         state = new SettingsCopy(getApp().auth().getStore().loadTokens() != null, null,
                 patrol.contains("device_id") ? patrol.getLong("device_id", 0L) : null, mode,
                 ProtocolHandler.modeLabel(this, mode), ProtocolHandler.modeDescription(this, mode),
                 radioActive && ProtocolHandler.isModeAvailable(this, mode), radioActive, null,
                 Build.VERSION.SDK_INT < 33 || checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0,
-                VisualEffectMode.fromKey(getSharedPreferences("meshgangs_visuals", 0).getString("effect_mode", null)),
+                VisualEffectMode.fromKey(getSharedPreferences("meshgangs_visuals", Context.MODE_PRIVATE).getString("effect_mode", null)),
                 notifications.getBoolean("enabled", false),
                 quiet == 1 ? "QUIET 23:00\u201307:00" : quiet == 2 ? "QUIET OFF" : "QUIET 22:00\u201308:00",
                 null, PatrolService.state.getValue());
         launch(0); // follow PatrolService's state
         if (state.signedIn) launch(5); // profile
         handleIntent(getIntent());
-        Composer.setContent(this, new MainActivityFunction(this, getSharedPreferences("meshgangs_visuals", 0).getBoolean("connection_sound", true)));
+        Composer.setContent(this, new MainActivityFunction(this, getSharedPreferences("meshgangs_visuals", Context.MODE_PRIVATE).getBoolean("connection_sound", true)));
     }
 
     @Override
@@ -140,12 +141,12 @@ public class MainActivity extends Activity {
     }
 
     public void selectDevice(long id) {
-        getSharedPreferences("meshgangs_patrol", 0).edit().putLong("device_id", id).apply();
+        getSharedPreferences("meshgangs_patrol", Context.MODE_PRIVATE).edit().putLong("device_id", id).apply();
         setState(SettingsCopy.copy(state, false, null, id, null, null, null, false, false, null, false, null, false, null, null, null, 0x7FFB));
     }
 
     public void selectRadioMode(RadioMode mode) {
-        getSharedPreferences("meshgangs_radio_mode", 0).edit().putString("mode", mode.key).apply();
+        getSharedPreferences("meshgangs_radio_mode", Context.MODE_PRIVATE).edit().putString("mode", mode.key).apply();
         setState(SettingsCopy.copy(state, false, null, null, mode, ProtocolHandler.modeLabel(this, mode), ProtocolHandler.modeDescription(this, mode),
                 state.radioActive && ProtocolHandler.isModeAvailable(this, mode), false, null, false, null, false, null, null, null, 0x7F87));
     }
@@ -158,7 +159,7 @@ public class MainActivity extends Activity {
     }
 
     public void setSoundEnabled(boolean enabled) {
-        getSharedPreferences("meshgangs_visuals", 0).edit().putBoolean("connection_sound", enabled).apply();
+        getSharedPreferences("meshgangs_visuals", Context.MODE_PRIVATE).edit().putBoolean("connection_sound", enabled).apply();
     }
 
     public void startPatrol(boolean selfTest) {

@@ -1,5 +1,6 @@
 package org.canadaverse.meshgangs.patrol
 
+import android.content.Context
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.NotificationChannel
@@ -88,12 +89,12 @@ class PatrolService : Service(), LocationListener {
         selfTest = intent?.getBooleanExtra(EXTRA_SELF_TEST, false) == true
         selfTestSent = false
         observations.clear()
-        protocol = RadioMode.parse(getSharedPreferences("meshgangs_radio_mode", 0).getString("mode", null))
+        protocol = RadioMode.parse(getSharedPreferences("meshgangs_radio_mode", Context.MODE_PRIVATE).getString("mode", null))
         notifications.createNotificationChannel(
             NotificationChannel(CHANNEL, "Patrol", NotificationManager.IMPORTANCE_LOW))
         startForeground(NOTIFICATION_ID, notification("Connecting radio"))
         state.update { PatrolUiState(true, "Connecting radio", protocol.key, System.currentTimeMillis(), it.events, 0, 0) }
-        val prefs = getSharedPreferences("meshgangs_patrol", 0)
+        val prefs = getSharedPreferences("meshgangs_patrol", Context.MODE_PRIVATE)
         val deviceId = intent?.getLongExtra(EXTRA_DEVICE_ID, prefs.getLong("device_id", 0L)) ?: 0L
         serviceScope.launch { StartPatrolContinuation(this@PatrolService, prefs, deviceId).invoke(this) }
         return START_NOT_STICKY

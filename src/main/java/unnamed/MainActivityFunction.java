@@ -10,11 +10,11 @@ import org.canadaverse.meshgangs.MainActivity;
 public final class MainActivityFunction implements Function2 {
 
 	public final MainActivity activity;
-	public final boolean flag;
+	public final boolean connectionSoundOn;
 
-	public MainActivityFunction(MainActivity activity, boolean flag) {
+	public MainActivityFunction(MainActivity activity, boolean connectionSoundOn) {
 		this.activity = activity;
-		this.flag = flag;
+		this.connectionSoundOn = connectionSoundOn;
 	}
 
 	@Override
@@ -176,12 +176,12 @@ public final class MainActivityFunction implements Function2 {
 				actionValue = new ActivityAction(activity, 5);
 				composer.updateRememberedValue(actionValue);
 			}
-			ClickAction click = (ClickAction) actionValue;
-			// The arguments must follow render's parameter order. flag is passed through
+			ClickAction closeSignal = (ClickAction) actionValue;
+			// The arguments must follow render's parameter order. connectionSoundOn is passed through
 			// unchanged.
 			PatrolScreens.render(settingsCopy, login, selectDevice, selectRadioMode, pair, startPatrol, startSelfTest, stopPatrol,
-					signOut, copySessionReport, openCampaign, downloadUpdate, setFullscreenBars, holder, flag, setSoundEnabled,
-					cycleEffectMode, toggleSignalNotifications, cycleQuietHours, click, composer, 0);
+					signOut, copySessionReport, openCampaign, downloadUpdate, setFullscreenBars, holder, connectionSoundOn, setSoundEnabled,
+					cycleEffectMode, toggleSignalNotifications, cycleQuietHours, closeSignal, composer, 0);
 		} else {
 			// Skipping keeps the previous output, and no slots are read or written.
 			composer.skipToGroupEnd();

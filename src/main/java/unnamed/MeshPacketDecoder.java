@@ -27,8 +27,7 @@ public final class MeshPacketDecoder {
         if (controlField != null) {
             UnsignedValue controlValue = controlField.varint;
             if (controlValue != null) {
-                long value = controlValue.value;
-                return new ConfigComplete(value);
+                return new ConfigComplete(controlValue.value);
             }
         }
         if (!envelopeFields.isEmpty()) {
@@ -47,31 +46,31 @@ public final class MeshPacketDecoder {
             byte[] dataBytes = packetField.bytes;
             if (dataBytes != null) {
                 ArrayList dataFields = parseFields(dataBytes, 512);
-                ProtoField variantAField = findField(dataFields, 4, 2);
+                ProtoField decodedField = findField(dataFields, 4, 2);
                 Integer transport = null;
-                byte[] variantA;
-                if (variantAField != null) {
-                    variantA = variantAField.bytes;
+                byte[] decodedBytes;
+                if (decodedField != null) {
+                    decodedBytes = decodedField.bytes;
                 } else {
-                    variantA = null;
+                    decodedBytes = null;
                 }
-                ProtoField variantBField = findField(dataFields, 5, 2);
-                byte[] msgBytes;
-                if (variantBField != null) {
-                    msgBytes = variantBField.bytes;
+                ProtoField encryptedField = findField(dataFields, 5, 2);
+                byte[] payload;
+                if (encryptedField != null) {
+                    payload = encryptedField.bytes;
                 } else {
-                    msgBytes = null;
+                    payload = null;
                 }
-                if (variantA != null && msgBytes != null) {
+                if (decodedBytes != null && payload != null) {
                     throw new MeshtasticException("MESHTASTIC_PAYLOAD_VARIANT");
                 }
-                if (variantA == null && msgBytes == null) {
+                if (decodedBytes == null && payload == null) {
                     throw new MeshtasticException("MESHTASTIC_PAYLOAD_MISSING");
                 }
-                int kind;
+                int variant;
                 int port;
-                if (variantA != null) {
-                    ArrayList messageFields = parseFields(variantA, 256);
+                if (decodedBytes != null) {
+                    ArrayList messageFields = parseFields(decodedBytes, 256);
                     ProtoField portField = findField(messageFields, 1, 0);
                     UnsignedValue portValue;
                     if (portField != null && (portValue = portField.varint) != null) {
@@ -80,22 +79,21 @@ public final class MeshPacketDecoder {
                         port = 0;
                     }
                     ProtoField bodyField = findField(messageFields, 2, 2);
-                    if (bodyField == null || (msgBytes = bodyField.bytes) == null) {
-                        msgBytes = new byte[0];
+                    if (bodyField == null || (payload = bodyField.bytes) == null) {
+                        payload = new byte[0];
                     }
-                    kind = 4;
+                    variant = 4;
                 } else {
                     port = 0;
-                    kind = 5;
+                    variant = 5;
                 }
-                if (msgBytes.length > 233) {
+                if (payload.length > 233) {
                     throw new MeshtasticException("MESHTASTIC_PAYLOAD_OVERSIZE");
                 }
                 ProtoField rxTimeField = findField(dataFields, 7, 5);
                 long rxTimeRaw = readFixed32(rxTimeField != null ? rxTimeField.bytes : null);
-                Long boxedRxTime = rxTimeRaw;
                 long channel = 0L;
-                Long rxTime = rxTimeRaw != 0L ? boxedRxTime : null;
+                Long rxTime = rxTimeRaw != 0L ? Long.valueOf(rxTimeRaw) : null;
                 ProtoField sourceField = findField(dataFields, 1, 5);
                 long sourceNode = readFixed32(sourceField != null ? sourceField.bytes : null);
                 ProtoField destinationField = findField(dataFields, 2, 5);
@@ -150,8 +148,8 @@ public final class MeshPacketDecoder {
                         transport = (int) transportValue.value;
                     }
                 }
-                DecodedPacket data = new DecodedPacket(sourceNode, destinationNode, packetId, channel, kind, port,
-                        msgBytes, rxTime, rxRssi, rxSnr, viaMqtt, transport);
+                DecodedPacket data = new DecodedPacket(sourceNode, destinationNode, packetId, channel, variant, port,
+                        payload, rxTime, rxRssi, rxSnr, viaMqtt, transport);
                 return new PacketPayload(data);
             }
         }
@@ -264,23 +262,23 @@ public final class MeshPacketDecoder {
     }
 
     public static NodeObservation buildNodeInfo(DecodedPacket envelope) throws IOException, NoSuchAlgorithmException {
-        int portNum = envelope.variant;
-        int variant = envelope.port;
-        if (portNum == 4 && SetsKt.setOf(new Integer[]{3, 4}).contains(variant)) {
-            long num = envelope.sourceNode;
+        int variant = envelope.variant;
+        int port = envelope.port;
+        if (variant == 4 && SetsKt.setOf(new Integer[]{3, 4}).contains(port)) {
+            long sourceNode = envelope.sourceNode;
             String digest;
-            if (num == 0L) {
+            if (sourceNode == 0L) {
                 digest = null;
             } else {
                 byte[] prefix = "meshtastic-node:v1\u0000".getBytes(kotlin.text.Charsets.UTF_8);
                 byte[] input = ByteBuffer.allocate(prefix.length + 4).order(ByteOrder.LITTLE_ENDIAN).put(prefix)
-                        .putInt((int) num).array();
+                        .putInt((int) sourceNode).array();
                 byte[] hash = MessageDigest.getInstance("SHA-256").digest(input);
                 digest = ArrayUtils.joinToString(hash, new ValueDispatcher(14));
             }
             if (digest != null) {
                 ArrayList fields = parseFields(envelope.payload, 233);
-                if (variant == 4) {
+                if (port == 4) {
                     ProtoField roleField = findField(fields, 7, 0);
                     if (roleField != null) {
                         UnsignedValue roleValue = roleField.varint;

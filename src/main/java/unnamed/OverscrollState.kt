@@ -76,12 +76,12 @@ class OverscrollState(
     }
 
     fun updateSize(size: Long) {
-        // updated is true only when no size was set before; changed is true when the new size
+        // firstSize is true only when no size was set before; sameSize is true when the new size
         // equals the old one.
-        val updated = this.size == 0L
-        val changed = size == this.size
+        val firstSize = this.size == 0L
+        val sameSize = size == this.size
         this.size = size
-        if (!changed) {
+        if (!sameSize) {
             // Rounds each half to whole pixels, e.g. 100.4 by 200.6 packs as (100 shl 32) or 201.
             val width = MathUtils.roundToInt(Float.fromBits((size shr 32).toInt()))
             val pixelSize = (MathUtils.roundToInt(Float.fromBits((size and 0xffffffffL).toInt())).toLong() and 0xffffffffL) or
@@ -98,7 +98,7 @@ class OverscrollState(
             edgeEffects.bottomEdgeAlt?.setSize((pixelSize and 0xffffffffL).toInt(), (pixelSize shr 32).toInt())
         }
         // Release only on a real resize after the first size, never on initial layout.
-        if (!updated && !changed) {
+        if (!firstSize && !sameSize) {
             release()
         }
     }

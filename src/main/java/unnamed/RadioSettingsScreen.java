@@ -22,13 +22,13 @@ public final class RadioSettingsScreen implements ComposableLambda {
     public final ObjectFunction onSelectProtocol;
     public final boolean connectionSoundOn;
     public final ClickAction onToggleConnectionSound;
-    public final ClickAction onCopyEffects;
+    public final ClickAction onCycleEffectMode;
     public final ClickAction onToggleSignalAlerts;
-    public final ClickAction onSignalAlertAction;
+    public final ClickAction onCycleQuietHours;
     public final MutableState diagnosticsExpanded;
     public final ClickAction onCopyReport;
     public final ClickAction onSignOut;
-    public final ClickAction onOpenLink;
+    public final ClickAction onDownloadUpdate;
     public final ObjectFunction onSelectIdentity;
 
     public RadioSettingsScreen(
@@ -41,13 +41,13 @@ public final class RadioSettingsScreen implements ComposableLambda {
             ObjectFunction onSelectProtocol,
             boolean connectionSoundOn,
             ClickAction onToggleConnectionSound,
-            ClickAction onCopyEffects,
+            ClickAction onCycleEffectMode,
             ClickAction onToggleSignalAlerts,
-            ClickAction onSignalAlertAction,
+            ClickAction onCycleQuietHours,
             MutableState diagnosticsExpanded,
             ClickAction onCopyReport,
             ClickAction onSignOut,
-            ClickAction onOpenLink,
+            ClickAction onDownloadUpdate,
             ObjectFunction onSelectIdentity) {
         this.onClose = onClose;
         this.radioState = radioState;
@@ -58,13 +58,13 @@ public final class RadioSettingsScreen implements ComposableLambda {
         this.onSelectProtocol = onSelectProtocol;
         this.connectionSoundOn = connectionSoundOn;
         this.onToggleConnectionSound = onToggleConnectionSound;
-        this.onCopyEffects = onCopyEffects;
+        this.onCycleEffectMode = onCycleEffectMode;
         this.onToggleSignalAlerts = onToggleSignalAlerts;
-        this.onSignalAlertAction = onSignalAlertAction;
+        this.onCycleQuietHours = onCycleQuietHours;
         this.diagnosticsExpanded = diagnosticsExpanded;
         this.onCopyReport = onCopyReport;
         this.onSignOut = onSignOut;
-        this.onOpenLink = onOpenLink;
+        this.onDownloadUpdate = onDownloadUpdate;
         this.onSelectIdentity = onSelectIdentity;
     }
 
@@ -250,8 +250,8 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 composer.startReplaceGroup(-94418817);
                 String linkLabel = "GET ".concat(link.url);
                 Modifier linkModifier = Sizing.weight(modifier, 1.0F);
-                // Passes onOpenLink directly, without a remembered wrapper.
-                PatrolScreens.PillLabel(linkLabel, onOpenLink, success, linkModifier, composer, 3456);
+                // Passes onDownloadUpdate directly, without a remembered wrapper.
+                PatrolScreens.PillLabel(linkLabel, onDownloadUpdate, success, linkModifier, composer, 3456);
                 composer.endGroup(false);
             }
 
@@ -389,7 +389,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                 // Reassigns idle, which the diagnostics report button at line 399 reuses.
                 idle = PatrolScreens.ColorIdle;
                 Modifier effectsModifier = Sizing.weight(modifier, 1.0F);
-                PatrolScreens.ActionButton(effectsLabel, onCopyEffects, idle, effectsModifier, composer, 3456, 0);
+                PatrolScreens.ActionButton(effectsLabel, onCycleEffectMode, idle, effectsModifier, composer, 3456, 0);
                 String alertsLabel = signalAlertsOn ? "SIGNAL ALERTS ON" : "SIGNAL ALERTS OFF";
                 long alertsColor = signalAlertsOn ? success : subtle;
                 Modifier alertsModifier = Sizing.weight(modifier, 1.0F);
@@ -401,7 +401,7 @@ public final class RadioSettingsScreen implements ComposableLambda {
                     String alertLabel = state.quietLabel;
                     long connecting = PatrolScreens.ColorConnecting;
                     Modifier alertModifier = Sizing.weight(modifier, 1.0F);
-                    PatrolScreens.ActionButton(alertLabel, onSignalAlertAction, connecting, alertModifier, composer, 3456, 0);
+                    PatrolScreens.ActionButton(alertLabel, onCycleQuietHours, connecting, alertModifier, composer, 3456, 0);
                 } else {
                     composer.startReplaceGroup(-90983428);
                 }

@@ -31,16 +31,16 @@ public abstract class SignalTags {
                             Settings settings,
                             Modifier modifier,
                             Composer composer,
-                            int i) {
+                            int changed) {
 
         // Must pair with the endRestartGroup below on both the run and the skip paths.
         composer.startRestartGroup(-1636980088);
         // Each parameter gets one bit pair: uiState gives 4 when changed and 2 when not, settings
-        // gives 32 and 16. Bits from i are kept.
-        int flags = (composer.changedInstance(uiState) ? 4 : 2) | i | (composer.changedInstance(settings) ? 32 : 16);
+        // gives 32 and 16. Bits from changed are kept.
+        int flags = (composer.changedInstance(uiState) ? 4 : 2) | changed | (composer.changedInstance(settings) ? 32 : 16);
 
         // The second argument is false only when the masked bits equal 146, the unchanged bits 2,
-        // 16 and 128. For example, i = 128 with bit 0 clear and both instances unchanged gives
+        // 16 and 128. For example, changed = 128 with bit 0 clear and both instances unchanged gives
         // 2|16|128 = 146.
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
             Object rememberedValue = composer.rememberedValue();
@@ -101,7 +101,7 @@ public abstract class SignalTags {
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Captures the same arguments so the scope can rerun this function by itself.
-            endRestartGroup.updater = new PanelUpdater(uiState, settings, modifier, i);
+            endRestartGroup.updater = new PanelUpdater(uiState, settings, modifier, changed);
         }
     }
 
@@ -113,22 +113,22 @@ public abstract class SignalTags {
             PatrolUiState uiState,
             Holder holder,
             Settings settings,
-            boolean z,
+            boolean soundOn,
             Modifier modifier,
             Composer composer,
-            int i) {
+            int changed) {
 
         // isRunning holds settings.locationEnabled and keys both effects below.
         boolean isRunning = settings.locationEnabled;
 
         composer.startRestartGroup(-1545353161);
         // The bits are 4/2 for uiState, 32/16 for holder, 256/128 for settings and 2048/1024 for
-        // z.
-        int flags = i | (composer.changedInstance(uiState) ? 4 : 2) | (composer.changedInstance(holder) ? 32 : 16)
-                | (composer.changedInstance(settings) ? 256 : 128) | (composer.changed(z) ? 2048 : 1024);
+        // soundOn.
+        int flags = changed | (composer.changedInstance(uiState) ? 4 : 2) | (composer.changedInstance(holder) ? 32 : 16)
+                | (composer.changedInstance(settings) ? 256 : 128) | (composer.changed(soundOn) ? 2048 : 1024);
 
         // The body may be skipped only when the masked bits equal 9362 = 2|16|128|1024|8192, with
-        // 8192 supplied through i.
+        // 8192 supplied through changed.
         if (composer.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
 
             // Both message states start as null and are created once.
@@ -178,14 +178,14 @@ public abstract class SignalTags {
             CoroutineLauncher.launchedEffect(siegeProgress, isRunning, (Function2) rememberedValue4,
                     composer);
 
-            Object[] keys = new Object[]{uiState.radioConnected, uiState.running, isRunning, z};
-            // (flags & 0x1c00) == 2048 means z was reported changed.
+            Object[] keys = new Object[]{uiState.radioConnected, uiState.running, isRunning, soundOn};
+            // (flags & 0x1c00) == 2048 means soundOn was reported changed.
             boolean contentChanged = composer.changedInstance(settings) | composer.changedInstance(holder)
                     | composer.changedInstance(uiState) | (flags & 0x1c00) == 2048;
             Object rememberedValue5 = composer.rememberedValue();
 
             if (contentChanged || rememberedValue5 == key) {
-                ContentLambda contentLambda = new ContentLambda(settings, holder, uiState, z, null);
+                ContentLambda contentLambda = new ContentLambda(settings, holder, uiState, soundOn, null);
                 composer.updateRememberedValue(contentLambda);
                 rememberedValue5 = contentLambda;
             }
@@ -311,53 +311,52 @@ public abstract class SignalTags {
         }
 
         // Reached on both the run and the skip paths.
-        RecomposeScope composer2 = composer.endRestartGroup();
-        if (composer2 != null) {
-            composer2.updater = new StatusLineUpdater(uiState, holder, settings, z, modifier, i);
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updater = new StatusLineUpdater(uiState, holder, settings, soundOn, modifier, changed);
         }
     }
 
     /**
      * Draws the splash box: title, subtitle, three log lines and a row of two buttons. It draws
-     * nothing unless z is true and scanner settings are enabled.
+     * nothing unless visible is true and scanner settings are enabled.
      */
     public static final void drawSplash(
-            boolean z,
+            boolean visible,
             Settings settings,
-            boolean z2,
+            boolean soundOn,
             ObjectFactory onPrimary,
             ObjectFactory onSecondary,
             Composer composer,
-            int primarySlotHeight) {
+            int changed) {
 
         composer.startRestartGroup(1899620132);
-        // The bits are 4/2 for z, 32/16 for settings, 256/128 for z2 and 2048/1024 for onPrimary.
-        // primarySlotHeight supplies the caller's bits.
-        int flags = primarySlotHeight | (composer.changed(z) ? 4 : 2)
-                | (composer.changedInstance(settings) ? 32 : 16) | (composer.changed(z2) ? 256 : 128)
+        // The bits are 4/2 for visible, 32/16 for settings, 256/128 for soundOn and 2048/1024 for onPrimary.
+        // changed supplies the caller's bits.
+        int flags = changed | (composer.changed(visible) ? 4 : 2)
+                | (composer.changedInstance(settings) ? 32 : 16) | (composer.changed(soundOn) ? 256 : 128)
                 | (composer.changedInstance(onPrimary) ? 2048 : 1024);
-        RecomposeScope composer2;
+        RecomposeScope scope;
         SplashUpdater updater;
         // Same skip rule as drawStatusLine: the masked bits must equal 9362.
         if (composer.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
             // Nothing is drawn unless the splash is visible and the scanner settings are enabled
-            if (!z || !settings.scannerSettingsEnabled) {
+            if (!visible || !settings.scannerSettingsEnabled) {
                 // This path closes the restart group itself and returns, so the trailing
                 // endRestartGroup never runs twice. Updater variant 0 marks this exit.
-                composer2 = composer.endRestartGroup();
-                if (composer2 != null) {
-                    updater = new SplashUpdater(z, settings, z2, onPrimary, onSecondary, primarySlotHeight, 0);
-                    composer2.updater = updater;
+                scope = composer.endRestartGroup();
+                if (scope != null) {
+                    updater = new SplashUpdater(visible, settings, soundOn, onPrimary, onSecondary, changed, 0);
+                    scope.updater = updater;
                     return;
                 }
                 return;
             }
-            Boolean visible = z;
-            // (flags & 0x380) == 256 means z2 was reported changed.
+            // (flags & 0x380) == 256 means soundOn was reported changed.
             boolean changed3 = (flags & 0x380) == 256 | composer.changedInstance(settings);
             Object rememberedValue = composer.rememberedValue();
             if (changed3 || rememberedValue == KeyDefaults.EMPTY) {
-                rememberedValue = new SplashEffect(z2, settings, onSecondary, null);
+                rememberedValue = new SplashEffect(soundOn, settings, onSecondary, null);
                 composer.updateRememberedValue(rememberedValue);
             }
             // Runs the effect keyed on visible.
@@ -573,7 +572,7 @@ public abstract class SignalTags {
                     null,
                     null,
                     null,
-                    Animations.composableLambda(-1479199726, new SplashIcon(z2), composer),
+                    Animations.composableLambda(-1479199726, new SplashIcon(soundOn), composer),
                     composer,
                     flags >> 9 & 0xe | 0x30000000,
                     508);
@@ -605,19 +604,19 @@ public abstract class SignalTags {
         } else {
             composer.skipToGroupEnd();
         }
-        composer2 = composer.endRestartGroup();
-        if (composer2 == null) {
+        scope = composer.endRestartGroup();
+        if (scope == null) {
             return;
         }
         // Variant 1 marks the normal exit.
         updater = new SplashUpdater(
-                z,
+                visible,
                 settings,
-                z2,
+                soundOn,
                 onPrimary,
                 onSecondary,
-                primarySlotHeight,
+                changed,
                 1);
-        composer2.updater = updater;
+        scope.updater = updater;
     }
 }

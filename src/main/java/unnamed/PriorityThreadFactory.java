@@ -13,7 +13,7 @@ public final class PriorityThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, this.threadName);
         // 10 equals Thread.MAX_PRIORITY; every thread gets the same name.
-        thread.setPriority(10);
+        thread.setPriority(Thread.MAX_PRIORITY);
         return thread;
     }
 }

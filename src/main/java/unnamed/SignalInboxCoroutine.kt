@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -390,7 +389,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                         // rather than adding one. The job needs a network, survives reboot and
                         // repeats every 900000 ms, which is 15 minutes.
                         val info: JobInfo = JobInfo.Builder(5064500, ComponentName(activity, SignalInboxJobService::class.java))
-                            .setRequiredNetworkType(1)
+                            .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                             .setPersisted(true)
                             .setPeriodic(900000L)
                             .build()
@@ -516,8 +515,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     CoreUtils.throwOnFailure(result)
-                    val application: Application = service.application
-                    val app = application as MeshGangsApp
+                    val app = service.application as MeshGangsApp
                     // Without a token, polling cannot succeed, so the job turns itself off and
                     // reports no retry.
                     if (app.auth().store.loadTokens() == null) {
@@ -556,13 +554,13 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                         for (signal in signals) { if (!signal.read && signal.id > lastSeen) fresh.add(signal) }
                         // At most four notifications are posted per run: the newest four.
                         for (signal in fresh.sortedByDescending { it.id }.take(4)) {
-                            service.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(NotificationChannel("meshgangs_signals", "MeshGangs signals", 3))
-                            val intent = Intent(service, MainActivity::class.java).putExtra("meshgangs_deep_link", signal.deepLink).addFlags(0x24000000)
+                            service.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(NotificationChannel("meshgangs_signals", "MeshGangs signals", NotificationManager.IMPORTANCE_DEFAULT))
+                            val intent = Intent(service, MainActivity::class.java).putExtra("meshgangs_deep_link", signal.deepLink).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             // The signal id is used as both the PendingIntent request code and the
                             // notification id, so each signal gets its own intent and replaces
                             // only its own notification; it is truncated to Int.
                             val requestCode = signal.id.toInt()
-                            val activity = PendingIntent.getActivity(service, requestCode, intent, 201326592)
+                            val contentIntent = PendingIntent.getActivity(service, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             val builder = NotificationBuilder(service, "meshgangs_signals")
                             builder.notification.icon = R.drawable.ic_meshgangs_foreground
                             builder.title = NotificationBuilder.limitLength(signal.title)
@@ -571,9 +569,9 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                             val style = TextStyle()
                             style.bigText = NotificationBuilder.limitLength(body)
                             builder.setStyle(style)
-                            builder.contentIntent = activity
+                            builder.contentIntent = contentIntent
                             // FLAG_AUTO_CANCEL
-                            builder.notification.flags = builder.notification.flags or 0x10
+                            builder.notification.flags = builder.notification.flags or Notification.FLAG_AUTO_CANCEL
                             builder.category = "event"
                             val notification: Notification = builder.build()
                             service.getSystemService(NotificationManager::class.java)!!.notify(requestCode, notification)

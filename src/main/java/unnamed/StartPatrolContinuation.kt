@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Service
 import android.content.SharedPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -76,10 +77,9 @@ final class StartPatrolContinuation(
                 PatrolService.log("$label protocol synced · configuration history discarded")
             }
 
-            val prefs = preferences
             // Written only after verification succeeds, so the stored binding always names a
             // verified session.
-            prefs.edit().putString("patrol_id", response.patrolId).putLong("device_id", deviceId)
+            preferences.edit().putString("patrol_id", response.patrolId).putLong("device_id", deviceId)
                 .putString("radio_mode", service.protocol.key).putBoolean("bound", true).apply()
             service.startLocationUpdates()
             if (service.selfTest) {
@@ -152,7 +152,7 @@ final class StartPatrolContinuation(
             service.notifyFailure("Patrol failed · " + reason)
         }
 
-        service.stopForeground(1)
+        service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
         service.stopSelf()
     }
 }

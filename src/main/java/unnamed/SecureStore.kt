@@ -482,13 +482,13 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
     }
 
     // scales the canvas around the packed pivot point
-    fun translateBy(x: Float, y: Float, pivot: Long) {
+    fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
         val canvas: DrawCanvas = (value as DrawContext?)!!.currentCanvas()
 
         // Translating to the pivot, scaling, then translating back scales about the pivot instead
         // of the origin.
         canvas.translate(Float.fromBits((pivot shr 32).toInt()), Float.fromBits((pivot and 0xffffffffL).toInt()))
-        canvas.scale(x, y)
+        canvas.scale(scaleX, scaleY)
         canvas.translate(-Float.fromBits((pivot shr 32).toInt()), -Float.fromBits((pivot and 0xffffffffL).toInt()))
     }
 
@@ -502,15 +502,15 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
     }
 
     // shrinks the drawing size by the given insets and moves the origin to the top-left inset
-    fun setBounds(x: Float, y: Float, x2: Float, y2: Float) {
+    fun inset(left: Float, top: Float, right: Float, bottom: Float) {
         val drawContext: DrawContext = value as DrawContext
         val canvas: DrawCanvas = drawContext.currentCanvas()
 
         // The size is packed with width in the high 32 bits and height in the low 32, e.g. width
         // 100 with insets 10 and 20 gives 70.
-        val width: Float = Float.fromBits((drawContext.getSize() shr 32).toInt()) - (x2 + x)
+        val width: Float = Float.fromBits((drawContext.getSize() shr 32).toInt()) - (right + left)
 
-        val height: Float = Float.fromBits((drawContext.getSize() and 0xffffffffL).toInt()) - (y2 + y)
+        val height: Float = Float.fromBits((drawContext.getSize() and 0xffffffffL).toInt()) - (bottom + top)
 
         val packed: Long = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
 
@@ -520,7 +520,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
         }
 
         drawContext.setSize(packed)
-        canvas.translate(x, y)
+        canvas.translate(left, top)
     }
 
     fun loadTokens(): StoredTokens? {
@@ -546,7 +546,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
         return null
     }
 
-    fun getDuration(): Long {
+    fun rippleColor(): Long {
         val node: ColorNode = value as ColorNode
         val color: Long = (node.colorHolder.current as ColorBox).color
 
@@ -607,7 +607,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
         // provider rather than one supplied here.
         val cipher: Cipher = Cipher.getInstance("AES/GCM/NoPadding")
 
-        cipher.init(1, (this.loadOrCreateSecretKey()))
+        cipher.init(Cipher.ENCRYPT_MODE, (this.loadOrCreateSecretKey()))
 
         val iv = cipher.iv
         val bytes = plain.toByteArray(CharsetConstants.UTF_8)
@@ -618,14 +618,14 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
 
         System.arraycopy(sealed, 0, combined, length, sealedLength)
 
-        return Base64.encodeToString(combined, 2)
+        return Base64.encodeToString(combined, Base64.NO_WRAP)
     }
 
     fun decrypt(encoded: String?): String? {
         var s: String?
 
         try {
-            val bytes = Base64.decode(encoded, 2)
+            val bytes = Base64.decode(encoded, Base64.NO_WRAP)
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             val secretKey: SecretKey = (this.loadOrCreateSecretKey())
             // The first 12 bytes are the IV written by encrypt; anything shorter than 12 bytes
@@ -634,7 +634,7 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
 
             // The 128-bit tag length must match what the key produced on encryption, or doFinal
             // fails authentication and null is returned.
-            cipher.init(2, (secretKey), GCMParameterSpec(128, iv))
+            cipher.init(Cipher.DECRYPT_MODE, (secretKey), GCMParameterSpec(128, iv))
 
             val sealed = ArrayUtils.copyOfRange(bytes, 12, bytes.size)
 

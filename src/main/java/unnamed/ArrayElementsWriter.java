@@ -10,7 +10,7 @@ public final class ArrayElementsWriter extends ElementWriter {
         // Slot 0, relative to objectIndex, must hold an Object[]. Elements are appended in order,
         // and an empty array appends nothing.
         for (Object obj : (Object[]) slotReader.readObject(0)) {
-            nodeOps.release(obj);
+            nodeOps.down(obj);
         }
     }
 

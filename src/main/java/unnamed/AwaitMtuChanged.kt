@@ -1,17 +1,19 @@
 package unnamed
 
+import android.bluetooth.BluetoothGatt
+
 /**
- * Waits on replyChannel until an MTU-changed result arrives; other events are dropped and a
- * GattError throws.
+ * Waits on the GATT events until an MTU-changed result arrives; other events are dropped and a
+ * disconnect throws.
  */
-internal suspend fun ScanWaitCoroutine(owner: BleRadioClient): MtuStatus {
+internal suspend fun awaitMtuChanged(owner: BleRadioClient): MtuStatus {
     val predicate = DefaultFilters.mtuChanged
     while (true) {
         val result = owner.events.receive()
         if (result is GattEvent.Disconnected) {
             // A zero status carries no detail, so report the generic GATT error 133
             throw GattException(
-                result.status.takeIf { it != 0 } ?: 133
+                result.status.takeIf { it != BluetoothGatt.GATT_SUCCESS } ?: 133
             )
         }
         if (result is MtuStatus && predicate(result)) {

@@ -22,7 +22,7 @@ internal suspend fun GattSetupCoroutine(
             if (gatt.requestMtu(517)) {
                 PackUtils.runAfter(
                     delayMillis = 3000L,
-                    function0 = { ScanWaitCoroutine(owner = owner) }
+                    function0 = { awaitMtuChanged(owner = owner) }
                 )
             }
             break

@@ -17,11 +17,11 @@ public final class MtuStatus implements GattEvent {
             return true;
         }
         final boolean b = o instanceof MtuStatus;
-        final int status = 0;
+        final int noMatch = 0;
         if (b) {
-            final int mtu = ((MtuStatus) o).status;
-            int matches = status;
-            if (mtu == this.status) {
+            final int otherStatus = ((MtuStatus) o).status;
+            int matches = noMatch;
+            if (otherStatus == this.status) {
                 matches = 1;
             }
             return matches != 0;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 public interface NodeOps {
-   void release(Object node);
+   void down(Object node);
 
    void clear();
 
@@ -13,14 +13,14 @@ public interface NodeOps {
 
    void moveNode(int from, int to, int count);
 
-   void skipSlots(int index, int count);
+   void remove(int index, int count);
 
    void insert(int index, Object node);
 
    default void start() {
    }
 
-   void end();
+   void up();
 
    /**
     * Hands the node from current() to block, so it acts on whatever node is current at call time.

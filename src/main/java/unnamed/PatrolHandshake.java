@@ -10,11 +10,11 @@ public final class PatrolHandshake {
     public final String bootId;
     public final String mode;
 
-    public PatrolHandshake(String str, String str2, String str3, String str4) {
-        this.patrolId = str;
-        this.challenge = str2;
-        this.bootId = str3;
-        this.mode = str4;
+    public PatrolHandshake(String patrolId, String challenge, String bootId, String mode) {
+        this.patrolId = patrolId;
+        this.challenge = challenge;
+        this.bootId = bootId;
+        this.mode = mode;
     }
 
     @Override

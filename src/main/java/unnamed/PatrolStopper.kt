@@ -14,7 +14,7 @@ import org.canadaverse.meshgangs.patrol.PatrolService
  */
 class PatrolStopper(
     private val service: PatrolService,
-    private val key: String?,
+    private val patrolId: String?,
     private val startId: Int,
     private val note: String?,
 ) {
@@ -27,19 +27,19 @@ class PatrolStopper(
         val wasRunning = service.serviceRunning
         // A failed finish leaves the summary null, so no polling happens and the idle state keeps
         // its earlier totals.
-        var summary = if (key != null) runCatching { app.patrolRepository().finish(key) }.getOrNull() else null
+        var summary = if (patrolId != null) runCatching { app.patrolRepository().finish(patrolId) }.getOrNull() else null
 
         var attemptsLeft = 8
         // Polling runs only when the service was not running and observations are still queued;
         // eight tries at five seconds each wait at most forty seconds before the remaining count
         // is published.
-        while (key != null && !wasRunning && (summary?.queued ?: 0) > 0 && attemptsLeft-- > 0) {
+        while (patrolId != null && !wasRunning && (summary?.queued ?: 0) > 0 && attemptsLeft-- > 0) {
             val queued = summary?.queued ?: 0
             PatrolService.state.update { it.copy(message = "Patrol stopped · $queued observations finalizing") }
             service.updateNotification("Patrol stopped · scoring finalizing")
             delay(5000L)
             // A failed reload keeps the previous summary, so the loop still counts down.
-            val refreshed = runCatching { app.patrolRepository().reload(key) }.getOrNull()
+            val refreshed = runCatching { app.patrolRepository().reload(patrolId) }.getOrNull()
             if (refreshed != null) summary = refreshed.summary
         }
 

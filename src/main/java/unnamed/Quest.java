@@ -13,14 +13,14 @@ public final class Quest {
     public final boolean complete;
     public final int icon;
 
-    public Quest(String str, String str2, String str3, double d, double d2, boolean z, int i) {
-        this.code = str;
-        this.label = str2;
-        this.scope = str3;
-        this.progress = d;
-        this.goal = d2;
-        this.complete = z;
-        this.icon = i;
+    public Quest(String code, String label, String scope, double progress, double goal, boolean complete, int icon) {
+        this.code = code;
+        this.label = label;
+        this.scope = scope;
+        this.progress = progress;
+        this.goal = goal;
+        this.complete = complete;
+        this.icon = icon;
     }
 
     @Override

@@ -8,10 +8,10 @@ public final class TouchHandlerNode extends NodeBase implements PointerModifier 
     public final boolean clickable;
     public DelayedAction handler;
 
-    public TouchHandlerNode(boolean z, boolean z2, DelayedAction delayedAction) {
-        this.checked = z;
-        this.clickable = z2;
-        this.handler = delayedAction;
+    public TouchHandlerNode(boolean checked, boolean clickable, DelayedAction handler) {
+        this.checked = checked;
+        this.clickable = clickable;
+        this.handler = handler;
     }
 
     @Override

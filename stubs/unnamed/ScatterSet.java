@@ -1,4 +1,4 @@
-// Stand-in for androidx.collection's MutableScatterSet: the table AsciiRunScanner walks (fixed capacity).
+// Stand-in for androidx.collection's MutableScatterSet: the table ScatterSetSlotScanner walks (fixed capacity).
 package unnamed;
 
 import java.util.Arrays;

@@ -1,9 +1,9 @@
-// Stand-in for MutableSetWrapper's iterator: walks occupied slots through AsciiRunScanner, keeping the current slot.
+// Stand-in for MutableSetWrapper's iterator: walks occupied slots through ScatterSetSlotScanner, keeping the current slot.
 package unnamed
 
 class SlotIterator(set: SetWrapper) : Iterator<Any?> {
     @JvmField var current = -1
-    private val slots = iterator { with(AsciiRunScanner(set, this@SlotIterator)) { invoke() } }
+    private val slots = iterator { with(ScatterSetSlotScanner(set, this@SlotIterator)) { invoke() } }
     override fun hasNext() = slots.hasNext()
     override fun next() = slots.next()
 }

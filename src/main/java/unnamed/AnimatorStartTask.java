@@ -23,8 +23,6 @@ public final class AnimatorStartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		LayoutState state = this.state;
-		Strategy viewPolicy = this.viewPolicy;
 		ViewAnimations.dispatchStart(view, state, viewPolicy);
 		animator.start();
 	}

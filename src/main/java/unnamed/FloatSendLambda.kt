@@ -20,14 +20,13 @@ class FloatSendLambda(private val owner: AppViewModel, completion: Continuation<
         when (label) {
             0 -> {
                 CoreUtils.throwOnFailure(result)
-                val j = value
                 // The offset handler must be configured; its absence throws before any send.
                 val handler = owner.node.config.values[ActionKeys.offsetHandler] as ((FloatBits, Continuation<Any?>) -> Any?)? ?: error("Required value was null.")
                 owner.node.config[PropertyKeys.axisRange]
                 label = 1
                 // Packs two floats into one Long: 0f's bits in the high 32, value's bits in the
                 // low 32 with sign extension masked off.
-                outcome = handler(FloatBits(0.0f.toRawBits().toLong() shl 32 or (0xffffffffL and j.toRawBits().toLong())), this)
+                outcome = handler(FloatBits(0.0f.toRawBits().toLong() shl 32 or (0xffffffffL and value.toRawBits().toLong())), this)
                 if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // Resumption after suspension; the handler's result arrives here, and a failure

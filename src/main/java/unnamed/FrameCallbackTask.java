@@ -8,16 +8,15 @@ import android.view.Choreographer;
 public final class FrameCallbackTask implements Choreographer.FrameCallback {
 
 	public final UpdateSource owner;
-	public final DelayedAction producer;
+	public final DelayedAction action;
 
-	public FrameCallbackTask(UpdateSource owner, FrameScheduler scheduler, DelayedAction producer) {
+	public FrameCallbackTask(UpdateSource owner, FrameScheduler scheduler, DelayedAction action) {
 		this.owner = owner;
-		this.producer = producer;
+		this.action = action;
 	}
 
 	@Override
 	public final void doFrame(long frameTimeNanos) {
-		DelayedAction action = producer;
 		Object result;
 		try {
 			result = action.invoke(frameTimeNanos);

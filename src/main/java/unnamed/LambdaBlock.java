@@ -11,31 +11,31 @@ public final class LambdaBlock implements Function2 {
     public final Object argument;
     public final Renderer renderer;
 
-    public LambdaBlock(Object arg, Renderer renderer, int i) {
-        this.kind = i;
-        argument = arg;
+    public LambdaBlock(Object argument, Renderer renderer, int kind) {
+        this.kind = kind;
+        this.argument = argument;
         this.renderer = renderer;
     }
 
     public final int kind;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i2 = kind;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Renderer renderer = this.renderer;
-        Object aObj = argument;
-        switch (i2) {
+        Object argument = this.argument;
+        switch (kind) {
             case 0:
 
-                Composer composer = (Composer) obj;
-                int intValue = ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int intValue = ((Number) changedArg).intValue();
                 // Bits 0 and 1 of the second argument carry the change state. The value 2 with bit
                 // 0 clear allows skipping.
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     Modifier modifier = Paddings.paddingValues(
-                            Delays.combine(HdKeys.startValue, HdKeys.endValue), (DensityScope) aObj);
-                    MeasurePolicy c = LayoutKt.rowPolicy(
+                            Delays.combine(HdKeys.startValue, HdKeys.endValue), (DensityScope) argument);
+                    MeasurePolicy rowPolicy = LayoutKt.rowPolicy(
                             ComposeHelpers.centered, AppTheme.itemRowAlignment, composer, 54);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     LocalMap localMap = composer.currentCompositionLocalMap();
@@ -48,7 +48,7 @@ public final class LambdaBlock implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    KotlinUtilsKt.set(NodeSetters.setMeasurePolicy, composer, c);
+                    KotlinUtilsKt.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
                     KotlinUtilsKt.set(NodeSetters.setLocalMap, composer, localMap);
                     NodeSetter setCompoundHash = NodeSetters.setCompoundHash;
                     // The compound hash is only applied when it changed
@@ -69,12 +69,12 @@ public final class LambdaBlock implements Function2 {
 
             default:
 
-                Composer composerA = (Composer) obj;
-                int intValueA = ((Number) obj2).intValue();
+                Composer composerA = (Composer) composerArg;
+                int intValueA = ((Number) changedArg).intValue();
                 // Same skip rule as kind 0. The item label comes from the Spec argument.
                 if (composerA.shouldExecute(intValueA & 1, (intValueA & 3) != 2)) {
                     TextRenderer.drawItem(
-                            ((Spec) aObj).label,
+                            ((Spec) argument).label,
                             renderer,
                             composerA,
                             0);

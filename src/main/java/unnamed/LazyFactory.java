@@ -4,8 +4,8 @@ public final class LazyFactory implements ObjectFactory {
     public final Owner owner;
     public final int kind;
 
-    public LazyFactory(Owner owner, int i) {
-        this.kind = i;
+    public LazyFactory(Owner owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -15,9 +15,9 @@ public final class LazyFactory implements ObjectFactory {
      */
     @Override
     public final Object create() {
-        int i = this.kind;
+        int kind = this.kind;
         Owner owner = this.owner;
-        switch (i) {
+        switch (kind) {
             case 0:
                 RectBuilder rectBuilder = new RectBuilder();
                 owner.registry().register(rectBuilder);

@@ -9,9 +9,9 @@ public final class SlotReader {
     public int opIndex;
     public int intIndex;
     public int objectIndex;
-    public final DrawerHolder operations;
+    public final Operations operations;
 
-    public SlotReader(DrawerHolder operations) {
+    public SlotReader(Operations operations) {
         this.operations = operations;
     }
 

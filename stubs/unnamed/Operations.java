@@ -1,7 +1,7 @@
 // Stand-in for Compose's Operations: recorded change operations with their int and object arguments.
 package unnamed;
 
-public final class DrawerHolder {
+public final class Operations {
     public ElementWriter[] opCodes;
     public int opCount;
     public int[] ints;

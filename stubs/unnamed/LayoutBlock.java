@@ -13,5 +13,5 @@ public final class LayoutBlock implements Provider {
     }
 
     @Override
-    public Object get() { return OverlayNode.packedSize(node, coordinates, rectProvider); }
+    public Object get() { return OverlayNode.localRectOf(node, coordinates, rectProvider); }
 }

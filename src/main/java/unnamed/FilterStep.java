@@ -2,16 +2,16 @@ package unnamed;
 
 public final class FilterStep implements ObjectFunction {
     public final ProgressHolder owner;
-    public final RequestLock timeline;
-    public final FloatHolder seeds;
-    public final OffsetScaler scale;
+    public final RequestLock totalDelta;
+    public final FloatHolder projectedTotal;
+    public final OffsetScaler orientation;
     public final BooleanHolder flag;
 
-    public FilterStep(ProgressHolder owner, RequestLock timeline, FloatHolder seeds, OffsetScaler scale, BooleanHolder flag) {
+    public FilterStep(ProgressHolder owner, RequestLock totalDelta, FloatHolder projectedTotal, OffsetScaler orientation, BooleanHolder flag) {
         this.owner = owner;
-        this.timeline = timeline;
-        this.seeds = seeds;
-        this.scale = scale;
+        this.totalDelta = totalDelta;
+        this.projectedTotal = projectedTotal;
+        this.orientation = orientation;
         this.flag = flag;
     }
 
@@ -32,14 +32,14 @@ public final class FilterStep implements ObjectFunction {
             // the position packs two floats: x in the high 32 bits, y in the low 32 bits
             velocity.xAxis.addSample(Float.intBitsToFloat((int) (packedPosition >> 32)), time);
             velocity.yAxis.addSample(Float.intBitsToFloat((int) (packedPosition & 0xFFFFFFFFL)), time);
-            RequestLock lock = this.timeline;
-            // Adds the new sample to the stored total before projecting, so seeds always reflects
+            RequestLock totalHolder = this.totalDelta;
+            // Adds the new sample to the stored total before projecting, so projectedTotal always reflects
             // the accumulated position.
-            PositionSample accumulated = ((PositionSample) lock.value).plus(observed);
-            lock.value = accumulated;
+            PositionSample accumulated = ((PositionSample) totalHolder.value).plus(observed);
+            totalHolder.value = accumulated;
             final long accumulatedPosition = accumulated.position;
-            final float projected = this.scale.toFloat(this.scale.project(accumulatedPosition));
-            this.seeds.value = projected;
+            final float projected = this.orientation.toFloat(this.orientation.project(accumulatedPosition));
+            this.projectedTotal.value = projected;
             // The flag is set when the projected value differs from the incoming score by more
             // than a near-zero margin.
             final boolean changed = !MathUtils.isNearZero(projected - scoreFloat);

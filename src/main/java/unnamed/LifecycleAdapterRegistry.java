@@ -82,8 +82,8 @@ public abstract class LifecycleAdapterRegistry {
 				generatedAdapters.put(klass, ListUtil.of(constructor));
 				type = 2;
 			} else {
-				ObserverTypeCache utils = ObserverTypeCache.INSTANCE;
-				HashMap cache = utils.annotationFlags;
+				ObserverTypeCache typeCache = ObserverTypeCache.INSTANCE;
+				HashMap cache = typeCache.annotationFlags;
 				Boolean hasAnnotation = (Boolean) cache.get(klass);
 				boolean result;
 				if (hasAnnotation == null) {
@@ -109,7 +109,7 @@ public abstract class LifecycleAdapterRegistry {
 						// pick type 1.
 						LifecycleHook annotation = method.getAnnotation(LifecycleHook.class);
 						if (annotation != null) {
-							utils.register(klass, methods);
+							typeCache.register(klass, methods);
 							result = true;
 							break;
 						}

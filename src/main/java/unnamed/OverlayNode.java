@@ -12,7 +12,7 @@ public final class OverlayNode extends NodeBase implements RectResponder, Reset 
     public boolean ready;
 
     // Shifts the provided rectangle by the offset of the given coordinates inside this node
-    public static final Rect packedSize(OverlayNode node, LayoutCoordinates coords, Provider rectProvider) {
+    public static final Rect localRectOf(OverlayNode node, LayoutCoordinates coords, Provider rectProvider) {
         if (node.attached && node.ready) {
             LayoutCoordinates own = Animations.requireCoordinates(node);
             if (!coords.getInfo().attached) {
@@ -54,7 +54,7 @@ public final class OverlayNode extends NodeBase implements RectResponder, Reset 
 
     @Override
     public final void onReset(ResetSignal resetSignal) {
-        // packedSize returns null while ready is false.
+        // localRectOf returns null while ready is false.
         ready = true;
     }
 

@@ -34,7 +34,7 @@ public final class RadioStatusScreen implements ComposableLambda {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Unit unit = Unit.INSTANCE;
-        Modifier boxAlignment = EmptyModifier.INSTANCE;
+        Modifier modifier = EmptyModifier.INSTANCE;
         switch (this.kind) {
             case 0: {
                 // The third argument is the changed-flags integer and the second the composer; bit
@@ -46,7 +46,7 @@ public final class RadioStatusScreen implements ComposableLambda {
                 // When no inputs changed (flags masked by 17 equal 16) and the composer allows
                 // skipping, the whole group is skipped instead of rebuilt.
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    Modifier padded = Paddings.paddingSymmetric(Delays.fillWidth(boxAlignment, 1.0f), 11.0f, 10.0f);
+                    Modifier padded = Paddings.paddingSymmetric(Delays.fillWidth(modifier, 1.0f), 11.0f, 10.0f);
                     MeasurePolicy layout = LayoutKt.columnPolicy(new Padding(3.0f, new Logger(0)), AppTheme.alignStart, composer, 6);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     LocalMap locals = composer.currentCompositionLocalMap();
@@ -65,21 +65,21 @@ public final class RadioStatusScreen implements ComposableLambda {
                     KotlinUtilsKt.setValue(NodeKeys.keyHash, composer, Integer.valueOf(hashCode));
                     KotlinUtilsKt.runAction(composer, NodeKeys.attach);
                     KotlinUtilsKt.setValue(NodeKeys.modifier, composer, materialized);
-                    String message = this.labels.title;
+                    String title = this.labels.title;
                     PatrolUiState patrolUiState = this.viewModel.state;
                     boolean active = patrolUiState.running;
-                    String message2 = patrolUiState.nextMission;
+                    String nextMission = patrolUiState.nextMission;
                     // Title turns to the ready color only while a patrol is active, not paused,
                     // and internet is reported ready; any missing condition falls back to the
                     // accent color.
-                    long mutedTextColor = (!active || patrolUiState.seasonPaused || !PatrolScreens.status(patrolUiState).internet) ? PatrolScreens.accentColor : PatrolScreens.readyColor;
-                    TextKt.text(message, null, mutedTextColor, TextUnitKt.getSp(16), FontWeights.bold, TypeFaces.BODY, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
+                    long titleColor = (!active || patrolUiState.seasonPaused || !PatrolScreens.status(patrolUiState).internet) ? PatrolScreens.accentColor : PatrolScreens.readyColor;
+                    TextKt.text(title, null, titleColor, TextUnitKt.getSp(16), FontWeights.bold, TypeFaces.BODY, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 261930);
                     TextKt.text(this.labels.detail, null, PatrolScreens.textColor, TextUnitKt.getSp(14), null, TypeFaces.BODY, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 261994);
                     // Both branches open a group with a distinct key so the slot table keeps the
                     // same shape whether or not a next stop exists.
-                    if (message2 != null) {
+                    if (nextMission != null) {
                         composer.startReplaceGroup(-189499912);
-                        TextKt.text("NEXT · " + message2, null, PatrolScreens.mutedColor, TextUnitKt.getSp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
+                        TextKt.text("NEXT · " + nextMission, null, PatrolScreens.mutedColor, TextUnitKt.getSp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(-189388436);
@@ -97,7 +97,7 @@ public final class RadioStatusScreen implements ComposableLambda {
                 int intValue = ((Integer) obj3).intValue();
                 long readyColor = PatrolScreens.readyColor;
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    Modifier padded = Paddings.paddingAll(Delays.fillWidth(boxAlignment, 1.0f), 11.0f);
+                    Modifier padded = Paddings.paddingAll(Delays.fillWidth(modifier, 1.0f), 11.0f);
                     Padding spacing = new Padding(7.0f, new Logger(0));
                     Alignment alignStart = AppTheme.alignStart;
                     MeasurePolicy layout = LayoutKt.columnPolicy(spacing, alignStart, composer, 6);
@@ -124,7 +124,7 @@ public final class RadioStatusScreen implements ComposableLambda {
 
                     // Header row nested inside the column: it holds a weighted title column, so
                     // two nodes are open here and both close together further down.
-                    Modifier headerModifier = Delays.fillWidth(boxAlignment, 1.0f);
+                    Modifier headerModifier = Delays.fillWidth(modifier, 1.0f);
                     Alignment alignCenterVertically = AppTheme.alignCenterVertically;
                     MeasurePolicy headerPolicy = LayoutKt.rowPolicy(new Padding(8.0f, new Logger(0)), alignCenterVertically, composer, 54);
                     int headerHash = Long.hashCode(composer.compoundKeyHash);
@@ -176,7 +176,7 @@ public final class RadioStatusScreen implements ComposableLambda {
                     // Each chip shows Connected/Ready in the ready color or Waiting in the waiting
                     // color, driven by this one status snapshot.
                     ReadinessStatus status = PatrolScreens.status(this.viewModel.state);
-                    Modifier chipsModifier = Delays.fillWidth(boxAlignment, 1.0f);
+                    Modifier chipsModifier = Delays.fillWidth(modifier, 1.0f);
                     MeasurePolicy chipsPolicy = LayoutKt.rowPolicy(new Padding(5.0f, new Logger(0)), AppTheme.alignTop, composer, 6);
                     int chipsHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap chipsLocals = composer.currentCompositionLocalMap();

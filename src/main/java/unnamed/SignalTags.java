@@ -18,7 +18,7 @@ public abstract class SignalTags {
     /**
      * Shared by every text call in this class, including the splash text.
      */
-    public static final Tag theme = new Tag(Objects.requireNonNull(Arrays.asList(
+    public static final Tag fontFamily = new Tag(Objects.requireNonNull(Arrays.asList(
             ComposeHelpers.colorStop(TextWeight.Accent),
             ComposeHelpers.colorStop(TextWeight.Surface)
     )));
@@ -48,8 +48,7 @@ public abstract class SignalTags {
             // KeyDefaults.EMPTY marks a slot with nothing stored yet, so the state is created only
             // on the first pass and starts at 0.
             if (rememberedValue == key) {
-                Float valueOf = Float.valueOf(0.0f);
-                SnapshotStateFloat snapshotStateFloat = new SnapshotStateFloat(valueOf.floatValue());
+                SnapshotStateFloat snapshotStateFloat = new SnapshotStateFloat(0.0f);
                 composer.updateRememberedValue(snapshotStateFloat);
                 rememberedValue = snapshotStateFloat;
             }
@@ -139,7 +138,7 @@ public abstract class SignalTags {
                 composer.updateRememberedValue(rememberedValue);
             }
 
-            MutableState severityState = (MutableState) rememberedValue;
+            MutableState battleBanner = (MutableState) rememberedValue;
 
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == key) {
@@ -147,16 +146,16 @@ public abstract class SignalTags {
                 composer.updateRememberedValue(rememberedValue2);
             }
 
-            MutableState pulseOffState = (MutableState) rememberedValue2;
+            MutableState siegeBanner = (MutableState) rememberedValue2;
 
             Long battleId = uiState.battleId;
             boolean changed5 = composer.changedInstance(uiState) | composer.changedInstance(settings)
                     | composer.changedInstance(holder);
             Object rememberedValue3 = composer.rememberedValue();
             if (changed5 || rememberedValue3 == key) {
-                // The last argument picks the variant: 0 writes into severityState, and 1 (below)
-                // writes into pulseOffState.
-                rememberedValue3 = new SignalUpdater(uiState, settings, holder, severityState, null, 0);
+                // The last argument picks the variant: 0 writes into battleBanner, and 1 (below)
+                // writes into siegeBanner.
+                rememberedValue3 = new SignalUpdater(uiState, settings, holder, battleBanner, null, 0);
                 composer.updateRememberedValue(rememberedValue3);
             }
 
@@ -169,9 +168,9 @@ public abstract class SignalTags {
                     | composer.changedInstance(holder);
             Object rememberedValue4 = composer.rememberedValue();
             if (changed6 || rememberedValue4 == key) {
-                SignalUpdater pulseUpdater = new SignalUpdater(uiState, settings, holder, pulseOffState, null, 1);
-                composer.updateRememberedValue(pulseUpdater);
-                rememberedValue4 = pulseUpdater;
+                SignalUpdater siegeUpdater = new SignalUpdater(uiState, settings, holder, siegeBanner, null, 1);
+                composer.updateRememberedValue(siegeUpdater);
+                rememberedValue4 = siegeUpdater;
             }
 
             // Restarts when siegeProgress or isRunning changes.
@@ -233,14 +232,14 @@ public abstract class SignalTags {
             Delays.observe(then, observerFunction, composer, 0);
 
             // The severity message wins over the pulse message
-            String lastLog = (String) ((MutableStateBase) severityState).getValue();
-            if (lastLog == null) {
-                lastLog = (String) ((MutableStateBase) pulseOffState).getValue();
+            String bannerText = (String) ((MutableStateBase) battleBanner).getValue();
+            if (bannerText == null) {
+                bannerText = (String) ((MutableStateBase) siegeBanner).getValue();
             }
 
             // With no message, an empty group under a different key keeps the group structure the
             // same length on both branches.
-            if (lastLog != null) {
+            if (bannerText != null) {
                 composer.startReplaceGroup(141249366);
 
                 Modifier filled = modifier.then(Delays.none);
@@ -266,7 +265,7 @@ public abstract class SignalTags {
 
                 // Text and outline colors switch on whether a severity message exists, even when
                 // the pulse message is the one shown.
-                long color = (String) ((MutableStateBase) severityState).getValue() != null ?
+                long color = (String) ((MutableStateBase) battleBanner).getValue() != null ?
                         CoroutineLauncher.color(4294956269L) : CoroutineLauncher.color(4294955366L);
 
                 TextWeight textWeight = TextWeight.Surface;
@@ -275,7 +274,7 @@ public abstract class SignalTags {
                 long color2 = CoroutineLauncher.color(3993044228L);
                 Shape capsule = Predicates.capsuleShape;
                 Modifier background = Delays.background(fraction, color2, capsule);
-                long stroke = (String) ((MutableStateBase) severityState).getValue() != null ?
+                long stroke = (String) ((MutableStateBase) battleBanner).getValue() != null ?
                         CoroutineLauncher.color(4294913439L) :
                         CoroutineLauncher.color(4294955366L);
                 SolidBrush strokeBrush = new SolidBrush(stroke);
@@ -284,11 +283,11 @@ public abstract class SignalTags {
                         new OutlineElement(1.0f, strokeBrush, capsule));
                 Modifier sized =
                         Paddings.paddingSymmetric(strokeBackground, 14.0f, 12.0f);
-                boolean changed7 = composer.changed(lastLog);
+                boolean changed7 = composer.changed(bannerText);
                 Object rememberedValue9 = composer.rememberedValue();
                 // Recreated only when the message text changes.
                 if (changed7 || rememberedValue9 == key) {
-                    rememberedValue9 = new TaggedLambda(7, lastLog);
+                    rememberedValue9 = new TaggedLambda(7, bannerText);
                     composer.updateRememberedValue(rememberedValue9);
                 }
 
@@ -296,7 +295,7 @@ public abstract class SignalTags {
                 Modifier rtSegment = new FunctionSegment(rt);
                 Modifier modifier2 = sized.then(rtSegment);
                 TextLayoutHints textOverflow = new TextLayoutHints(3);
-                TextKt.text(lastLog, modifier2, color, fontSize, textWeight, theme, 0L, textOverflow,
+                TextKt.text(bannerText, modifier2, color, fontSize, textWeight, fontFamily, 0L, textOverflow,
                         0L, 0, false, 0, 0, null, composer, 14180352, 0, 260904);
                 // The first call closes the node opened above, and the second closes the
                 // replaceable group.
@@ -392,7 +391,7 @@ public abstract class SignalTags {
             NodeSetter setModifier = NodeSetters.setModifier;
             KotlinUtilsKt.set(setModifier, composer, boxModifier);
             Modifier base = EmptyModifier.INSTANCE;
-            Modifier b = Delays.background(
+            Modifier panelModifier = Delays.background(
                     CoroutineLauncher.applyInsetsModifier(
                             Delays.fillWidth(Delays.constrain(base, 0.0f, 1), 0.92f),
                             CoroutineLauncher.currentDensity(composer)),
@@ -400,17 +399,17 @@ public abstract class SignalTags {
                     capsule);
             long borderColor = CoroutineLauncher.color(4280345599L);
             SolidBrush borderBrush = new SolidBrush(borderColor);
-            b = Paddings.paddingAll(b.then(new OutlineElement(1.0f, borderBrush, capsule)), 18.0f);
+            panelModifier = Paddings.paddingAll(panelModifier.then(new OutlineElement(1.0f, borderBrush, capsule)), 18.0f);
             Padding padding =
                     new Padding(
                             12.0f,
                             null);
-            Alignment hVar = AppTheme.columnAlignment;
+            Alignment columnAlignment = AppTheme.columnAlignment;
             MeasurePolicy rememberMeasurePolicy =
-                    LayoutKt.columnPolicy(padding, hVar, composer, 6);
+                    LayoutKt.columnPolicy(padding, columnAlignment, composer, 6);
             int hashCode1 = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap1 = composer.currentCompositionLocalMap();
-            Modifier columnModifier = BoxKt.materialize(composer, b);
+            Modifier columnModifier = BoxKt.materialize(composer, panelModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -424,7 +423,7 @@ public abstract class SignalTags {
             long titleColor = CoroutineLauncher.color(4280345599L);
             long titleSize = TextUnitKt.getSp(25);
             TextWeight textWeight = TextWeight.Surface;
-            Tag fontTag = theme;
+            Tag fontTag = fontFamily;
             TextKt.text(
                     "MESH//GANGS",
                     null,
@@ -466,24 +465,24 @@ public abstract class SignalTags {
                     12607872,
                     0,
                     261994);
-            Modifier b2 = Paddings.paddingAll(
+            Modifier logPadding = Paddings.paddingAll(
                     Delays.background(
                             Delays.fillWidth(base, 1.0f),
                             ColorValue.withAlpha(0.7f, ColorValue.baseColor),
                             capsule),
                     10.0f);
-            MeasurePolicy a2 = LayoutKt.columnPolicy(
-                    new Padding(4.0f, null), hVar, composer, 6);
+            MeasurePolicy logColumnPolicy = LayoutKt.columnPolicy(
+                    new Padding(4.0f, null), columnAlignment, composer, 6);
             int hashCode2 = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap2 = composer.currentCompositionLocalMap();
-            Modifier logModifier = BoxKt.materialize(composer, b2);
+            Modifier logModifier = BoxKt.materialize(composer, logPadding);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            KotlinUtilsKt.set(setMeasurePolicy, composer, a2);
+            KotlinUtilsKt.set(setMeasurePolicy, composer, logColumnPolicy);
             KotlinUtilsKt.set(setLocalMap, composer, localMap2);
             HashUpdater.update(hashCode2, composer, setCompoundHash, composer, init);
             KotlinUtilsKt.set(setModifier, composer, logModifier);
@@ -546,19 +545,19 @@ public abstract class SignalTags {
                     261994);
             // Closes the log column.
             composer.endGroup(true);
-            Modifier b3 = Delays.fillWidth(base, 1.0f);
-            MeasurePolicy c = LayoutKt.rowPolicy(
+            Modifier fullWidth = Delays.fillWidth(base, 1.0f);
+            MeasurePolicy rowPolicy = LayoutKt.rowPolicy(
                     new Padding(8.0f, null), AppTheme.rowAlignment, composer, 6);
             int hashCode3 = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap3 = composer.currentCompositionLocalMap();
-            Modifier rowModifier = BoxKt.materialize(composer, b3);
+            Modifier rowModifier = BoxKt.materialize(composer, fullWidth);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            KotlinUtilsKt.set(setMeasurePolicy, composer, c);
+            KotlinUtilsKt.set(setMeasurePolicy, composer, rowPolicy);
             KotlinUtilsKt.set(setLocalMap, composer, localMap3);
             HashUpdater.update(hashCode3, composer, setCompoundHash, composer, init);
             KotlinUtilsKt.set(setModifier, composer, rowModifier);
@@ -576,14 +575,14 @@ public abstract class SignalTags {
                     composer,
                     flags >> 9 & 0xe | 0x30000000,
                     508);
-            Modifier a4 = Delays.size(
+            Modifier closeButtonModifier = Delays.size(
                     ClickAction.baseModifier(),
                     48.0f,
                     2);
             DensityScope defaultPadding = HdKeys.defaultPadding;
             Predicates.filledIconButton(
                     onSecondary,
-                    a4,
+                    closeButtonModifier,
                     false,
                     null,
                     HdKeys.buttonColors(

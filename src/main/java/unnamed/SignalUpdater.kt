@@ -9,11 +9,11 @@ class SignalUpdater(val state: PatrolUiState, val settings: Settings, val tags: 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = suspend {
         val target = banner as MutableState<String?>
-        if (variant == 0) SignalUpdater(state, settings, tags, target) else SignalSiege(state, settings, tags, target)
+        if (variant == 0) showBattleBanner(state, settings, tags, target) else showSiegeBanner(state, settings, tags, target)
     }.startCoroutineUninterceptedOrReturn(continuation as ContinuationHandle)
 }
 
-internal suspend fun SignalUpdater(state: PatrolUiState, settings: Settings, tags: Holder, banner: MutableState<String?>) {
+internal suspend fun showBattleBanner(state: PatrolUiState, settings: Settings, tags: Holder, banner: MutableState<String?>) {
     when (val alertId = state.battleId) {
         null -> {}
         else ->
@@ -37,7 +37,7 @@ internal suspend fun SignalUpdater(state: PatrolUiState, settings: Settings, tag
     }
 }
 
-internal suspend fun SignalSiege(state: PatrolUiState, settings: Settings, tags: Holder, banner: MutableState<String?>) {
+internal suspend fun showSiegeBanner(state: PatrolUiState, settings: Settings, tags: Holder, banner: MutableState<String?>) {
     // Clamp to 0..100 and round down to a step of 25, e.g. 67 becomes 50, 140 becomes 100.
     val level = state.siegeProgress.coerceIn(0, 100).div(25).times(25)
     when {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TouchEventSource implements TouchListener {
-    public TouchSource touchSource;
+    public TouchSource onTouchEvent;
     public Lifecycle lifecycle;
     public boolean ready;
     public final TouchState touchState;
@@ -17,10 +17,10 @@ public final class TouchEventSource implements TouchListener {
     /**
      * Throws the lateinit error if no touch source has been assigned yet.
      */
-    public final DelayedAction getTouchSource() {
-        TouchSource touchSource = this.touchSource;
-        if (touchSource != null) {
-            return touchSource;
+    public final DelayedAction getOnTouchEvent() {
+        TouchSource onTouchEvent = this.onTouchEvent;
+        if (onTouchEvent != null) {
+            return onTouchEvent;
         }
         CoroutineLauncher.lateinitError("onTouchEvent");
         throw null;

@@ -1,6 +1,7 @@
 // Stand-in for kotlin's BaseContinuationImpl/ContinuationImpl: a compiled suspend body resumed through resumeWith.
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -43,7 +44,7 @@ public abstract class ContinuationImpl extends ContinuationBase {
             Object outcome;
             try {
                 outcome = current.invokeSuspend(result);
-                if (outcome == SuspendMarker.COROUTINE_SUSPENDED) return;
+                if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return;
             } catch (Throwable e) {
                 outcome = ResultKt.createFailure(e);
             }

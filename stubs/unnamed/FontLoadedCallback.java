@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class FontLoadedCallback {
-    public final MutableState2 loaded;
+    public final SnapshotMutableState loaded;
     public final Object owner;
 
-    public FontLoadedCallback(MutableState2 loaded, Object owner) {
+    public FontLoadedCallback(SnapshotMutableState loaded, Object owner) {
         this.loaded = loaded;
         this.owner = owner;
     }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class StateFactory {
-    public static MutableState2 mutableStateOf(Object value) {
-        return new MutableState2(value, null);
+    public static SnapshotMutableState mutableStateOf(Object value) {
+        return new SnapshotMutableState(value, null);
     }
 }

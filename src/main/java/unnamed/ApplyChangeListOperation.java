@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Shared instance built with 0 int arguments, 2 object arguments and default mask 1.
  */
@@ -16,11 +18,11 @@ public final class ApplyChangeListOperation extends ElementWriter {
 
     @Override
     public final void execute(SlotReader args, NodeOps ops, SlotWriter writer, RememberTracker tracker, ErrorContext context) {
-        IntHolder offsetRef = (IntHolder)args.readObject(1);
+        Ref.IntRef offsetRef = (Ref.IntRef)args.readObject(1);
         int offset;
         // A missing offset counts as 0. Only a positive offset wraps ops in OffsetNodeOps.
         if (offsetRef != null) {
-            offset = offsetRef.value;
+            offset = offsetRef.element;
         } else {
             offset = 0;
         }

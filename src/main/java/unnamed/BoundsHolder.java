@@ -7,7 +7,7 @@ public final class BoundsHolder
         implements InsetsProvider {
 
     public final String label;
-    public final MutableState2 boundsState;
+    public final SnapshotMutableState boundsState;
 
     /**
      * The label is used only by toString.

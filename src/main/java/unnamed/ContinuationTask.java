@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.graphics.Path;
 
 import kotlin.Unit;
@@ -40,7 +41,7 @@ public final class ContinuationTask implements ObjectFunction {
             {
                Animatable animatable = (Animatable) source;
                AnimationState endState = (AnimationState) scope;
-               BooleanHolder clamped = (BooleanHolder) callback;
+               Ref.BooleanRef clamped = (Ref.BooleanRef) callback;
                AnimationScope animationScope = (AnimationScope) argument;
                // The state is synced first so the bounds check reads this frame's value.
                AnimationUpdates.updateState(animationScope, animatable.internalState);
@@ -54,7 +55,7 @@ public final class ContinuationTask implements ObjectFunction {
                   endState.valueState.setValue(clampedValue);
                   animationScope.runningState.setValue(Boolean.FALSE);
                   animationScope.cancelAction.invoke();
-                  clamped.value = true;
+                  clamped.element = true;
                }
                return unit;
             }

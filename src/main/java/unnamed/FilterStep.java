@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 public final class FilterStep implements ObjectFunction {
     public final ProgressHolder owner;
     public final RequestLock totalDelta;
     public final FloatHolder projectedTotal;
     public final OffsetScaler orientation;
-    public final BooleanHolder flag;
+    public final Ref.BooleanRef flag;
 
-    public FilterStep(ProgressHolder owner, RequestLock totalDelta, FloatHolder projectedTotal, OffsetScaler orientation, BooleanHolder flag) {
+    public FilterStep(ProgressHolder owner, RequestLock totalDelta, FloatHolder projectedTotal, OffsetScaler orientation, Ref.BooleanRef flag) {
         this.owner = owner;
         this.totalDelta = totalDelta;
         this.projectedTotal = projectedTotal;
@@ -43,7 +45,7 @@ public final class FilterStep implements ObjectFunction {
             // The flag is set when the projected value differs from the incoming score by more
             // than a near-zero margin.
             final boolean changed = !MathUtils.isNearZero(projected - scoreFloat);
-            this.flag.value = changed;
+            this.flag.element = changed;
         }
         return observed == null ? false : true;
     }

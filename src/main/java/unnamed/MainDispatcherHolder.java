@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public abstract class MainDispatcherHolder {
     public static final Delay MainDispatcher;
 
@@ -20,7 +22,7 @@ public abstract class MainDispatcherHolder {
             delay = DefaultDelay.INSTANCE;
         }
         else {
-            DispatcherBase defaultDispatcher = DispatcherDefaults.DEFAULT;
+            CoroutineDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
             UiDispatcher main = MainDispatcherLoader.dispatcher;
             delay = main;
             UiDispatcher immediate = main != null ? main.immediate : null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -46,7 +47,7 @@ public final class OverlayNode extends NodeBase implements RectResponder, Reset 
 
         Object runSuspended = MathUtils.runSuspended(block, continuation);
         // The suspension marker is passed back unchanged so the caller suspends.
-        if (runSuspended == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (runSuspended == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return runSuspended;
         }
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ class OverscrollState(
     densityScope: DensityScope
 ) {
     val enabled: Boolean = true
-    val invalidation = MutableState2(Unit, AppTheme.statePolicy)
+    val invalidation = SnapshotMutableState(Unit, AppTheme.statePolicy)
 
     val edgeEffects = EdgeEffects(context, CoroutineLauncher.sizeOf(initialSize))
     // Both packed halves hold NaN while no position is set

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Region
@@ -190,8 +191,8 @@ class SecureStore : Holder, ValueProvider, DiagnosticsCallback {
                     throw e
                 }
 
-                if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return CoroutineSingletons.COROUTINE_SUSPENDED
+                if (outcome == COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
 
                 safeCollector = created

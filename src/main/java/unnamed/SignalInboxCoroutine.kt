@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.content.Context
 import android.app.Notification
 import android.app.NotificationChannel
@@ -101,7 +103,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     CoreUtils.throwOnFailure(result)
                     val sink = firstArg as InteractionSink; val interaction = secondArg as PressInteraction
                     label = 1
-                    if (suspend { sink.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (suspend { sink.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 (capturedArg as EmitCallback?)?.run()
                 return UnitValue.INSTANCE
@@ -182,11 +184,11 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                         outcome = continuation.getResult()
                         // Any result other than suspension is treated as Unit, because the
                         // continuation carries no useful value.
-                        if (outcome !== SuspendMarker.COROUTINE_SUSPENDED) outcome = unit
+                        if (outcome !== COROUTINE_SUSPENDED) outcome = unit
                     } else {
                         outcome = unit
                     }
-                    if (outcome === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 return unit
             }
@@ -213,7 +215,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     // before its first dispatch.
                     job.start(StartMode.ATOMIC, job, producer)
                     label = 1
-                    if (FlowHelpers.emitAllFrom(collector, job, true, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (FlowHelpers.emitAllFrom(collector, job, true, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 return UnitValue.INSTANCE
             }
@@ -239,7 +241,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     try {
                         val block = capturedArg as SignalInboxCoroutine
                         label = 1
-                        if (block.invoke(receiver, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                        if (block.invoke(receiver, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     } catch (e: Throwable) {
                         inProgress.value = false
                         throw e
@@ -259,7 +261,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     // brackets it, and it runs under the mutex at the given priority.
                     val block = SignalInboxCoroutine(state, capturedArg, null, 3)
                     label = 1
-                    if (ChannelHelpers.coroutineScope(MutateLambda(priority, mutex, block, scrollScope, null), this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (ChannelHelpers.coroutineScope(MutateLambda(priority, mutex, block, scrollScope, null), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 return UnitValue.INSTANCE
             }
@@ -271,20 +273,20 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     CoreUtils.throwOnFailure(result)
                     val sink = firstArg as InteractionSink; val interaction = secondArg as ReleaseInteraction
                     label = 1
-                    if (suspend { sink.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (suspend { sink.emit(interaction) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 (capturedArg as EmitCallback?)?.run()
                 return UnitValue.INSTANCE
             }
             6 -> {
-                val receiving: ReceivingChannel
+                val receiving: ReceiveChannel<Any?>
                 lateinit var cursor: ChannelCursor
                 var hasNext: Any? = null
                 var failure: Throwable? = null
                 if (label != 0) {
                     if (label != 1) { Logger.error("call to 'resume' before 'invoke' with coroutine"); return null }
                     cursor = secondArg as ChannelCursor
-                    receiving = firstArg as ReceivingChannel
+                    receiving = firstArg as ReceiveChannel<Any?>
                     try {
                         CoreUtils.throwOnFailure(result)
                         hasNext = result
@@ -303,7 +305,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                         secondArg = cursor
                         label = 1
                         hasNext = cursor.hasNext(this)
-                        if (hasNext === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                        if (hasNext === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -330,7 +332,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                             secondArg = cursor
                             label = 1
                             hasNext = cursor.hasNext(this)
-                            if (hasNext === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                            if (hasNext === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         }
                     } catch (e: Throwable) {
                         failure = e
@@ -370,7 +372,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                         // receiver.
                         firstArg = null
                         label = 1
-                        if (suspend { auth.handleRedirect(callbackUri) }.startCoroutineUninterceptedOrReturn(this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                        if (suspend { auth.handleRedirect(callbackUri) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -421,7 +423,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                         firstArg = null
                         label = 1
                         fetched = suspend { inbox.fetchSignals() }.startCoroutineUninterceptedOrReturn(this)
-                        if (fetched === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                        if (fetched === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -457,7 +459,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                 val scope = firstArg as LaunchScope; val worker = secondArg as AsyncWorker; val item = capturedArg as WorkItem
                 label = 1
                 worker.runWith(scope, item, this)
-                return SuspendMarker.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
             10 -> {
                 if (label != 0) {
@@ -469,7 +471,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     val dispatcher = MainDispatchers.dispatcher.immediate
                     val task = LoaderLambda(secondArg as ContentLoader, scope, capturedArg as LoadRequest, null, 1)
                     label = 1
-                    if (CoroutineBuilders.withContext(dispatcher, task, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (CoroutineBuilders.withContext(dispatcher, task, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 return UnitValue.INSTANCE
             }
@@ -482,7 +484,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     val nestedScope = firstArg as NestedScrollingScope; val target = secondArg as ScrollableTarget; val controller = capturedArg as ScrollController
                     val action = CallbackLambda(16, nestedScope, controller)
                     label = 1
-                    if (target.scroll(action, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (target.scroll(action, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 return UnitValue.INSTANCE
             }
@@ -496,7 +498,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                     val block = capturedArg as Function2<Any?, Any?, Any?>
                     val nestedScope = controller.nestedScope
                     label = 1
-                    if (block.invoke(nestedScope, this) === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                    if (block.invoke(nestedScope, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 return UnitValue.INSTANCE
             }
@@ -528,7 +530,7 @@ class SignalInboxCoroutine : SuspendingLambda, Function2<Any?, Any?, Any?> {
                         firstArg = null
                         label = 1
                         fetched = suspend { inbox.fetchSignals() }.startCoroutineUninterceptedOrReturn(this)
-                        if (fetched === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                        if (fetched === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     } catch (e: Throwable) {
                         failure = e
                     }

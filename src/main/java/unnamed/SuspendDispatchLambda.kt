@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import android.bluetooth.BluetoothDevice
 import android.view.View
 import org.canadaverse.meshgangs.R
@@ -46,7 +47,7 @@ class SuspendDispatchLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 			7 -> (create(p2 as CoroutineContinuation, p1 as FlowSink) as SuspendDispatchLambda).invokeSuspend(UnitValue.INSTANCE)
 			9 -> {
 				(create(p2 as CoroutineContinuation, p1 as CoroutineScopeHandle) as SuspendDispatchLambda).invokeSuspend(UnitValue.INSTANCE)
-				CoroutineMarker.COROUTINE_SUSPENDED
+				COROUTINE_SUSPENDED
 			}
 			19 -> (create(p2 as CoroutineContinuation, p1) as SuspendDispatchLambda).invokeSuspend(UnitValue.INSTANCE)
 			else -> (create(p2 as CoroutineContinuation, p1 as CoroutineScopeHandle) as SuspendDispatchLambda).invokeSuspend(UnitValue.INSTANCE)
@@ -67,7 +68,7 @@ class SuspendDispatchLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 	 */
 	override fun invokeSuspend(result: Any?): Any? {
 		var value: Any? = UnitValue.INSTANCE
-		val suspended: Any = CoroutineMarker.COROUTINE_SUSPENDED
+		val suspended: Any = COROUTINE_SUSPENDED
 		return when (caseIndex) {
 			0 -> {
 				when (label) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 class SuspendWrapper : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -46,14 +47,14 @@ class SuspendWrapper : SuspendLambda, Function2<Any?, Any?, Any?> {
                     label = 1
 
                     // Kind 0 passes the wrapped scope; other kinds pass the effect unchanged.
-                    if (block.invoke(_effect, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return CoroutineSingletons.COROUTINE_SUSPENDED;
+                    if (block.invoke(_effect, this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED;
                     }
                 } else {
                     label = 1
 
-                    if (block.invoke(effect, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return CoroutineSingletons.COROUTINE_SUSPENDED;
+                    if (block.invoke(effect, this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED;
                     }
                 }
             }

@@ -1,12 +1,12 @@
-// Stand-in for Compose's mutableStateOf(value, policy): a MutableStateBase whose policy decides when a write counts as a change.
+// Stand-in for Compose's SnapshotMutableStateImpl, made by mutableStateOf(value, policy): a MutableStateBase whose policy decides when a write counts as a change.
 package unnamed;
 
 import androidx.compose.runtime.SnapshotMutationPolicy;
 
-public final class MutableState2 extends MutableStateBase {
+public final class SnapshotMutableState extends MutableStateBase {
     public final SnapshotMutationPolicy<Object> policy;
 
-    public MutableState2(Object value, SnapshotMutationPolicy<Object> policy) {
+    public SnapshotMutableState(Object value, SnapshotMutationPolicy<Object> policy) {
         super(value);
         this.policy = policy;
     }

@@ -1,8 +1,0 @@
-// Stand-in for kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED (the real marker object).
-package unnamed;
-
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
-public final class SuspendMarker {
-    public static final Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-}
